@@ -1,0 +1,20 @@
+package com.misazo.BomberCommander;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button of the new-unit dialog. It resumes the game, and the dialog closes itself after the
+ * click.
+ */
+class NewUnitDialogListener implements DialogInterface.OnClickListener {
+	final NewUnitDialogRunnable parent;
+	
+	NewUnitDialogListener(NewUnitDialogRunnable parent) {
+		this.parent = parent;
+	}
+	
+	public void onClick(DialogInterface dialog, int which) {
+		GameView gv = (GameView)parent.activity.findViewById(R.id.gameView1);
+		gv.resumeGame();
+	}
+}

@@ -1,0 +1,135 @@
+package com.misazo.BomberCommander.campaign;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+
+import com.misazo.BomberCommander.GameView;
+import com.misazo.BomberCommander.R;
+import com.misazo.BomberCommander.game.Level;
+import com.misazo.BomberCommander.units.SmallPlane;
+import com.misazo.BomberCommander.units.Team;
+import com.misazo.BomberCommander.units.buildings.Barracks;
+import com.misazo.BomberCommander.units.buildings.Barn;
+import com.misazo.BomberCommander.units.buildings.Depot2;
+import com.misazo.BomberCommander.game.levels.SandLevel;
+import com.misazo.BomberCommander.UnitStock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This level opens its stage. Its description comes from describeNewStage, and its previous level
+ * is SandLevel from another package.
+ */
+public class Level01 extends Level {
+
+	public Level01() {
+		super(R.drawable.background_grass2);
+	}
+
+	@Override
+	public List createTargets(Context context, int areaWidth, int areaHeight) {
+		List sprites = new ArrayList();
+		
+		// The bitmap is decoded only to measure its width. The offset is width/2.5 truncated, so a
+		// 100-pixel-wide house gives 40.
+		Bitmap barracks = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
+		int offset = (int)(barracks.getWidth() / 2.5);
+		// The three buildings form a triangle: two sit above the centre, shifted left and right,
+		// and the depot sits below it.
+		Barracks s1 = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/2 - offset), Team.Player1);
+		Barn s2 = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/2 - offset), Team.Player1);	
+		Depot2 s4 = new Depot2(context, new PointF(areaWidth/2, areaHeight/2 + offset), Team.Player1);
+		// All three targets get the same 90 rotation.
+		s1.setRotation(90);
+		s2.setRotation(90);
+		s4.setRotation(90);
+		
+		sprites.add(s1);
+		sprites.add(s2);
+		sprites.add(s4);
+		
+		return sprites;
+	}
+
+	
+
+	@Override
+	public String getDescription(Context context) {
+		return describeNewStage(context, 1, 10);
+	}
+
+	@Override
+	protected Level getPreviousLevel()
+	{
+		return new SandLevel();
+	}
+	
+	@Override
+	public Level getNextLevel() {
+		return new Level02();
+	}
+	@Override
+	public String getLevelId()
+	{
+		return "S02L01";
+	}
+	@Override
+	public boolean isTimed() {
+		return true;
+	}
+
+	@Override
+	public List createSpawns(Context context) {
+		List result = new ArrayList();
+	
+		result.add(new UnitStock(SmallPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
+		
+		return result;
+	}
+	
+	@Override
+	public void runScript(GameView activity) throws InterruptedException
+	{
+		pause(2000, activity);
+		// Player1 fighters from three edges arrive before any Computer unit.
+		spawnFighterAt(activity,bottom,Team.Player1);
+		spawnFighterAt(activity,left,Team.Player1);
+		spawnFighterAt(activity,right,Team.Player1);
+		pause(3000, activity);
+		spawnInterceptorAt(activity,top,Team.Computer);
+		pause(4000, activity);
+		spawnInterceptorAt(activity,left,Team.Computer);
+		pause(4000, activity);
+		spawnInterceptorAt(activity,right,Team.Computer);
+		pause(4000, activity);
+		// Ten fighters 2000 apart make 20000 of pause time.
+		for(int i = 0; i < 10;i++)
+		{
+			spawnFighter(activity,Team.Computer);
+			pause(2000, activity);
+		}
+		pause(4000, activity);
+		spawnFighterAt(activity,bottom,Team.Player1);
+		spawnFighterAt(activity,left,Team.Player1);
+		spawnFighterAt(activity,right,Team.Player1);
+		pause(6000, activity);
+		spawnInterceptorAt(activity,top,Team.Computer);
+		spawnInterceptorAt(activity,bottom,Team.Computer);
+		pause(4000, activity);
+		// The second run slows to 3000 between fighters, 30000 in all.
+		for(int i = 0; i < 10;i++)
+		{
+			spawnFighter(activity,Team.Computer);
+			pause(3000, activity);
+		}
+		pause(4000, activity);
+		spawnScoutAt(activity,top,Team.Computer);
+		spawnScoutAt(activity,bottom,Team.Computer);
+		spawnInterceptorAt(activity,left,Team.Computer);
+		spawnInterceptorAt(activity,right,Team.Computer);
+		finishScript(activity);
+	}
+}

@@ -1,0 +1,126 @@
+package com.misazo.BomberCommander.campaign;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+
+import com.misazo.BomberCommander.GameView;
+import com.misazo.BomberCommander.R;
+import com.misazo.BomberCommander.game.Level;
+import com.misazo.BomberCommander.units.MinePlane;
+import com.misazo.BomberCommander.units.SmallPlane;
+import com.misazo.BomberCommander.units.Team;
+import com.misazo.BomberCommander.units.buildings.Barracks;
+import com.misazo.BomberCommander.units.buildings.Barn;
+import com.misazo.BomberCommander.units.buildings.Depot2;
+import com.misazo.BomberCommander.units.buildings.Ship;
+import com.misazo.BomberCommander.UnitStock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Level02 extends Level {
+
+	public Level02() {
+		super(R.drawable.background_fields);
+	}
+
+	@Override
+	public List createTargets(Context context, int areaWidth, int areaHeight) {
+		List sprites = new ArrayList();
+		
+		// Only the width of the house bitmap is used. The offset is that width divided by 2.5 and
+		// truncated.
+		Bitmap barracks = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
+		int offset = (int)(barracks.getWidth() / 2.5);
+		// The buildings sit in two rows at one and two thirds of the height, shifted left and
+		// right by offset. A 600-high area puts the rows at 200 and 400.
+		Barracks s1 = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/3), Team.Player1);
+		Barn s2 = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/3), Team.Player1);	
+		// areaHeight/3*2 divides first, so a height of 700 gives 466 rather than 467.
+		Depot2 s3 = new Depot2(context, new PointF(areaWidth/2 + offset, areaHeight/3*2), Team.Player1);
+		Ship s4 = new Ship(context, new PointF(areaWidth/2 - offset, areaHeight/3*2), Team.Player1);
+			
+		sprites.add(s1);
+		sprites.add(s2);
+		sprites.add(s3);
+		sprites.add(s4);
+		
+		return sprites;
+	}
+
+	
+
+	@Override
+	public String getDescription(Context context) {
+		// The index is one less than the level number in the id.
+		return describeLevel(context,1);
+	}
+	@Override
+	public String getLevelId()
+	{
+		return "S02L02";
+	}
+	@Override
+	protected Level getPreviousLevel()
+	{
+		return new Level01();
+	}
+	
+	@Override
+	public Level getNextLevel() {
+		return new Level03();
+	}
+
+	@Override
+	public boolean isTimed() {
+		return true;
+	}
+
+	@Override
+	public List createSpawns(Context context) {
+		List result = new ArrayList();
+	
+		result.add(new UnitStock(SmallPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
+		result.add(new UnitStock(MinePlane.class, 1, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_mine_small)));
+		return result;
+	}
+	
+	@Override
+	public void runScript(GameView activity) throws InterruptedException
+	{
+		pause(5000, activity);
+		spawnRaiderAt(activity,top,Team.Computer);
+		pause(4000, activity);
+		spawnRaiderAt(activity,bottom,Team.Computer);
+		pause(4000, activity);
+		// Ten fighters 2000 apart make 20000 of pause time.
+		for(int i = 0; i < 10;i++)
+		{
+			spawnFighter(activity,Team.Computer);
+			pause(2000, activity);
+		}
+		pause(4000, activity);
+		// Player1 reinforcements come from top and bottom only.
+		spawnFighterAt(activity,bottom,Team.Player1);
+		spawnFighterAt(activity,top,Team.Player1);
+		pause(6000, activity);
+		spawnInterceptorAt(activity,top,Team.Computer);
+		spawnInterceptorAt(activity,bottom,Team.Computer);
+		pause(4000, activity);
+		// The second run is slower, 3000 apart, 30000 in all.
+		for(int i = 0; i < 10;i++)
+		{
+			spawnFighter(activity,Team.Computer);
+			pause(3000, activity);
+		}
+		pause(4000, activity);
+		// The final wave comes from all four edges at once, with no pause between spawns.
+		spawnInterceptorAt(activity,top,Team.Computer);
+		spawnInterceptorAt(activity,bottom,Team.Computer);
+		spawnInterceptorAt(activity,left,Team.Computer);
+		spawnInterceptorAt(activity,right,Team.Computer);
+		finishScript(activity);
+	}
+}

@@ -1,0 +1,138 @@
+package com.misazo.BomberCommander.campaign;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+
+import com.misazo.BomberCommander.GameView;
+import com.misazo.BomberCommander.R;
+import com.misazo.BomberCommander.game.Level;
+import com.misazo.BomberCommander.units.BomberPlane;
+import com.misazo.BomberCommander.units.SmallPlane;
+import com.misazo.BomberCommander.units.Team;
+import com.misazo.BomberCommander.units.buildings.Barracks;
+import com.misazo.BomberCommander.units.buildings.Barn;
+import com.misazo.BomberCommander.units.buildings.Depot2;
+import com.misazo.BomberCommander.UnitStock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Level03 extends Level {
+
+	public Level03() {
+		super(R.drawable.background_hills2);
+	}
+
+	@Override
+	public List createTargets(Context context, int areaWidth, int areaHeight) {
+		List sprites = new ArrayList();
+		
+		// The variable is named airfield but holds the house bitmap; only its width feeds offset.
+		Bitmap airfield = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
+		int offset = (int)(airfield.getWidth() / 2.5);
+		// This is the same triangle layout as Level01, without the rotation.
+		Barracks s1 = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/2 - offset), Team.Player1);
+		Barn s2 = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/2 - offset), Team.Player1);	
+		Depot2 s4 = new Depot2(context, new PointF(areaWidth/2, areaHeight/2 + offset), Team.Player1);
+		
+		sprites.add(s1);
+		sprites.add(s2);
+		sprites.add(s4);
+		
+		return sprites;
+	}
+
+	
+
+	@Override
+	public String getDescription(Context context) {
+		return describeLevel(context,2);
+	}
+	@Override
+	public String getLevelId()
+	{
+		return "S02L03";
+	}
+
+	@Override
+	protected Level getPreviousLevel()
+	{
+		return new Level02();
+	}
+	@Override
+	public Level getNextLevel() {
+		return new Level04();
+	}
+	@Override
+	public boolean isTimed() {
+		return true;
+	}
+
+	@Override
+	public List createSpawns(Context context) {
+		List result = new ArrayList();
+	
+		result.add(new UnitStock(SmallPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
+		// Small planes and bombers are the only stock entries for this level.
+		result.add(new UnitStock(BomberPlane.class, 2, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_bomber_0)));
+		
+		return result;
+	}
+	@Override
+	public void runScript(GameView activity) throws InterruptedException
+	{
+		pause(2000, activity);
+		// A single Computer bomber opens the script 2000 in, followed by lone escorts from top and
+		// bottom.
+		spawnBomberAt(activity,bottom,Team.Computer);
+		pause(5000, activity);
+		spawnEscortAt(activity,top,Team.Computer);
+		pause(4000, activity);
+		spawnEscortAt(activity,bottom,Team.Computer);
+		pause(4000, activity);
+		// Raider and escort come in pairs from one edge, the escort 2000 after the raider. On the
+		// right edge the order flips and the escort leads by 500.
+		spawnRaiderAt(activity,bottom,Team.Computer);
+		pause(2000, activity);
+		spawnEscortAt(activity,bottom,Team.Computer);
+		pause(4000, activity);
+		spawnRaiderAt(activity,top,Team.Computer);
+		pause(2000, activity);
+		spawnEscortAt(activity,top,Team.Computer);
+		pause(4000, activity);
+		spawnEscortAt(activity,right,Team.Computer);
+		pause(500, activity);
+		spawnRaiderAt(activity,right,Team.Computer);
+		pause(5000, activity);
+
+		// Player1 fighters arrive from top and bottom just before the bomber run.
+		spawnFighterAt(activity,bottom,Team.Player1);
+		spawnFighterAt(activity,top,Team.Player1);
+		pause(4000, activity);
+		// Five bombers 3000 apart make 15000 of pause time.
+		for(int i = 0; i < 5;i++)
+		{
+			spawnBomber(activity,Team.Computer);
+			pause(3000, activity);
+		}
+		
+		pause(4000, activity);
+		spawnRaiderAt(activity,bottom,Team.Computer);
+		pause(2000, activity);
+		spawnEscortAt(activity,bottom,Team.Computer);
+		pause(4000, activity);
+		spawnRaiderAt(activity,top,Team.Computer);
+		pause(2000, activity);
+		spawnEscortAt(activity,top,Team.Computer);
+		pause(4000, activity);
+		// The last wave doubles the pair: two raiders at once, then two escorts 2000 later.
+		spawnRaiderAt(activity,bottom,Team.Computer);
+		spawnRaiderAt(activity,top,Team.Computer);
+		pause(2000, activity);
+		spawnEscortAt(activity,bottom,Team.Computer);
+		spawnEscortAt(activity,top,Team.Computer);
+		finishScript(activity);
+	}
+}

@@ -1,0 +1,135 @@
+package com.misazo.BomberCommander.campaign;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+
+import com.misazo.BomberCommander.GameView;
+import com.misazo.BomberCommander.R;
+import com.misazo.BomberCommander.game.Level;
+import com.misazo.BomberCommander.units.MinePlane;
+import com.misazo.BomberCommander.units.SmallPlane;
+import com.misazo.BomberCommander.units.Team;
+import com.misazo.BomberCommander.units.buildings.Barracks;
+import com.misazo.BomberCommander.units.buildings.Barn;
+import com.misazo.BomberCommander.units.buildings.Depot2;
+import com.misazo.BomberCommander.units.buildings.Ship;
+import com.misazo.BomberCommander.UnitStock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Level04 extends Level {
+
+	public Level04() {
+		super(R.drawable.background_mud);
+	}
+
+	@Override
+	public List createTargets(Context context, int areaWidth, int areaHeight) {
+		List sprites = new ArrayList();
+		
+		// Only the width of the house bitmap is used; the offset is width/2.5 truncated, so 90
+		// pixels gives 36.
+		Bitmap barracks = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
+		int offset = (int)(barracks.getWidth() / 2.5);
+		// The four buildings sit on the corners of a square centred on the area, each shifted by
+		// offset on both axes.
+		Barracks s1 = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/2 - offset), Team.Player1);
+		Barn s2 = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/2 - offset), Team.Player1);	
+		Depot2 s3 = new Depot2(context, new PointF(areaWidth/2 + offset, areaHeight/2 + offset), Team.Player1);
+		Ship s4 = new Ship(context, new PointF(areaWidth/2 - offset, areaHeight/2 + offset), Team.Player1);
+		
+		sprites.add(s1);
+		sprites.add(s2);
+		sprites.add(s3);
+		sprites.add(s4);
+		
+		return sprites;
+	}
+
+	
+
+	@Override
+	public String getDescription(Context context) {
+		return describeLevel(context,3);
+	}
+	@Override
+	public String getLevelId()
+	{
+		return "S02L04";
+	}
+	@Override
+	protected Level getPreviousLevel()
+	{
+		return new Level03();
+	}
+	
+	@Override
+	public Level getNextLevel() {
+		return new Level05();
+	}
+	@Override
+	public boolean isTimed() {
+		return true;
+	}
+	
+	@Override
+	public List createSpawns(Context context) {
+		List result = new ArrayList();
+	
+		result.add(new UnitStock(SmallPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
+		result.add(new UnitStock(MinePlane.class, 1, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_mine_small)));
+		
+		return result;
+	}
+	@Override
+	public void runScript(GameView activity) throws InterruptedException
+	{
+		pause(5000, activity);
+		// A mine layer from the top opens the script, 5000 in.
+		spawnMineLayerAt(activity,top,Team.Computer);
+		pause(4000, activity);
+		spawnRaiderAt(activity,bottom,Team.Computer);
+		pause(4000, activity);
+		// Each pass alternates a bomber and a fighter, 4000 per pass and 20000 over five passes.
+		for(int i = 0; i < 5;i++)
+		{
+			spawnBomber(activity,Team.Computer);
+			pause(2000, activity);
+			spawnFighter(activity,Team.Computer);
+			pause(2000, activity);
+		}
+		pause(5000, activity);
+		// Player1 gets one fighter from the bottom here and one from the top later, each ahead of
+		// a Computer wave.
+		spawnFighterAt(activity,bottom,Team.Player1);
+		pause(4000, activity);
+		spawnRaiderAt(activity,bottom,Team.Computer);
+		spawnRaiderAt(activity,top,Team.Computer);
+		pause(2000, activity);
+		spawnEscortAt(activity,bottom,Team.Computer);
+		spawnEscortAt(activity,top,Team.Computer);
+		pause(5000, activity);
+		spawnFighterAt(activity,top,Team.Player1);
+		pause(4000, activity);
+		// The second run swaps the fighters for mine planes and keeps 4000 per pass.
+		for(int i = 0; i < 5;i++)
+		{
+			spawnBomber(activity,Team.Computer);
+			pause(2000, activity);
+			spawnMinePlane(activity,Team.Computer);
+			pause(2000, activity);
+		}
+		pause(4000, activity);
+		// In the final wave, raiders come from left and right and escorts from top and bottom, all
+		// with no pause between.
+		spawnRaiderAt(activity,left,Team.Computer);
+		spawnRaiderAt(activity,right,Team.Computer);
+		spawnEscortAt(activity,bottom,Team.Computer);
+		spawnEscortAt(activity,top,Team.Computer);
+		finishScript(activity);
+		
+	}
+}

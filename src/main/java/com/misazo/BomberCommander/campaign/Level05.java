@@ -1,0 +1,144 @@
+package com.misazo.BomberCommander.campaign;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+
+import com.misazo.BomberCommander.GameView;
+import com.misazo.BomberCommander.R;
+import com.misazo.BomberCommander.game.Level;
+import com.misazo.BomberCommander.units.MediumPlane;
+import com.misazo.BomberCommander.units.MinePlane;
+import com.misazo.BomberCommander.units.SmallPlane;
+import com.misazo.BomberCommander.units.Team;
+import com.misazo.BomberCommander.units.buildings.Bunker;
+import com.misazo.BomberCommander.units.buildings.Ship;
+import com.misazo.BomberCommander.UnitStock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Level05 extends Level {
+
+	public Level05() {
+		super(R.drawable.background_sand);
+	}
+
+	@Override
+	public List createTargets(Context context, int areaWidth, int areaHeight) {
+		List sprites = new ArrayList();
+		
+		// The bitmap is decoded only for its width; the offset is width/2.5 truncated.
+		Bitmap airfield = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
+		int offset = (int)(airfield.getWidth() / 2.5);
+		
+		// The ship sits at the centre, ringed by four bunkers on the diagonals, each offset on
+		// both axes.
+		sprites.add(new Ship(context, new PointF(areaWidth/2, areaHeight/2), Team.Player1));
+		sprites.add(new Bunker(context, new PointF(areaWidth/2 - offset, areaHeight/2 - offset), Team.Player1));
+		sprites.add(new Bunker(context, new PointF(areaWidth/2 - offset, areaHeight/2 + offset), Team.Player1));
+		sprites.add(new Bunker(context, new PointF(areaWidth/2 + offset, areaHeight/2 - offset), Team.Player1));
+		sprites.add(new Bunker(context, new PointF(areaWidth/2 + offset, areaHeight/2 + offset), Team.Player1));
+		
+		return sprites;
+	}
+
+	
+
+	@Override
+	public String getDescription(Context context) {
+		return describeLevel(context,4);
+	}
+	@Override
+	public String getLevelId()
+	{
+		return "S02L05";
+	}
+	@Override
+	protected Level getPreviousLevel()
+	{
+		return new Level04();
+	}
+	
+	@Override
+	public Level getNextLevel() {
+		// The next level is Stage2Level6, not a LevelNN class.
+		return new Stage2Level6();
+	}
+	@Override
+	public boolean isTimed() {
+		return true;
+	}
+
+	@Override
+	public List createSpawns(Context context) {
+		List result = new ArrayList();
+	
+		result.add(new UnitStock(SmallPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
+		result.add(new UnitStock(MinePlane.class, 1, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_mine_small)));
+		// MediumPlane is the third stock entry, after small planes and mine planes.
+		result.add(new UnitStock(MediumPlane.class, 1, 6, BitmapFactory.decodeResource(context.getResources(), R.drawable.planes_medium)));
+		
+		return result;
+	}
+	@Override
+	public void runScript(GameView activity) throws InterruptedException
+	{
+		pause(5000, activity);
+		spawnGunshipAt(activity,top,Team.Computer);
+		pause(4000, activity);
+		spawnGunshipAt(activity,bottom,Team.Computer);
+		pause(4000, activity);
+		// Each pass alternates a heavy plane and a mine plane, 8000 per pass and 40000 over five
+		// passes.
+		for(int i = 0; i < 5;i++)
+		{
+			spawnHeavyPlane(activity,Team.Computer);
+			pause(4000, activity);
+			spawnMinePlane(activity,Team.Computer);
+			pause(4000, activity);
+		}
+		// Four raiders follow the loop with no extra pause; the 4000 after the last mine plane is
+		// the only gap.
+		spawnRaiderAt(activity,top,Team.Computer);
+		spawnRaiderAt(activity,bottom,Team.Computer);
+		spawnRaiderAt(activity,left,Team.Computer);
+		spawnRaiderAt(activity,right,Team.Computer);
+		pause(6000, activity);
+		// Player1 fighters come from all four edges, 6000 after the raiders.
+		spawnFighterAt(activity,bottom,Team.Player1);
+		spawnFighterAt(activity,top,Team.Player1);
+		spawnFighterAt(activity,left,Team.Player1);
+		spawnFighterAt(activity,right,Team.Player1);
+		pause(6000, activity);
+		spawnMineLayerAt(activity,top,Team.Computer);
+		spawnMineLayerAt(activity,bottom,Team.Computer);
+		spawnMineLayerAt(activity,left,Team.Computer);
+		spawnMineLayerAt(activity,right,Team.Computer);
+		pause(4000, activity);
+		// Squadron and mine plane alternate 3000 apart, 6000 per pass and 30000 in all.
+		for(int i = 0; i < 5;i++)
+		{
+			spawnSquadron(activity,Team.Computer);
+			pause(3000, activity);
+			spawnMinePlane(activity,Team.Computer);
+			pause(3000, activity);
+		}
+		pause(4000, activity);
+		// Player1 gets two more fighters 2000 before the final raider and mine-layer waves.
+		spawnFighterAt(activity,left,Team.Player1);
+		spawnFighterAt(activity,right,Team.Player1);
+		pause(2000, activity);
+		spawnRaiderAt(activity,top,Team.Computer);
+		spawnRaiderAt(activity,bottom,Team.Computer);
+		spawnRaiderAt(activity,left,Team.Computer);
+		spawnRaiderAt(activity,right,Team.Computer);
+		pause(2000, activity);
+		spawnMineLayerAt(activity,top,Team.Computer);
+		spawnMineLayerAt(activity,bottom,Team.Computer);
+		spawnMineLayerAt(activity,left,Team.Computer);
+		spawnMineLayerAt(activity,right,Team.Computer);
+		finishScript(activity);
+	}
+}
