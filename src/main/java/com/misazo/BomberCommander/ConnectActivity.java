@@ -68,6 +68,9 @@ public class ConnectActivity extends BluetoothActivity {
 	}
 
 	final void onDeviceFound(String name) {
+		if (!containsDevice(name)) {
+			deviceAdapter.add(name);
+		}
 	}
 
 	/**

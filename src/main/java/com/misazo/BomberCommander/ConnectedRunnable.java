@@ -10,9 +10,9 @@ class ConnectedRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// HostActivity.connection must be set when this runs, since the remote device name is read
+		// HostActivity.socket must be set when this runs, since the remote device name is read
 		// from it.
-		owner.activity.showStatus(false, String.format(owner.activity.getResources().getString(R.string.connected_to), HostActivity.connection.getRemoteDevice().getName()));
+		owner.activity.showStatus(false, String.format(owner.activity.getResources().getString(R.string.connected_to), HostActivity.socket.getRemoteDevice().getName()));
 		owner.activity.setWaiting(true);
 	}
 

@@ -1,6 +1,7 @@
 package com.misazo.BomberCommander;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -12,7 +13,7 @@ import android.view.MenuItem;
 import com.misazo.BomberCommander.network.Command;
 import com.misazo.BomberCommander.network.Packet;
 import com.misazo.BomberCommander.network.RequestType;
-import com.misazo.BomberCommander.levels.Level;
+import com.misazo.BomberCommander.level.Level;
 
 /**
  * Runs the GameView for single-player play and, when a SCREEN_AREA extra is passed, for the host
@@ -25,6 +26,22 @@ public class GameActivity extends Activity {
 	Level levelInfo;
 	GameView gameView;
 
+	/**
+	 * The board's area for one player: the whole display less the unit bar under it.
+	 */
+	static Rect getScreenArea(Context context) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		
+		// The banner height is in dp and must be converted to pixels. For example, 50 dp at
+		// density 2.0 is 100 px, so a 1280 px high display leaves a 1180 px play area.
+		int bannerHeight = (int) TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_DIP, SplashActivity.unitSize,
+				metrics);
+		
+		return new Rect(0, 0, metrics.widthPixels, metrics.heightPixels
+				- bannerHeight);
+	}
+
 	private void showScreen(int layout) {
 		runOnUiThread(new TitleStyleRunnable(this, layout));
 	}
@@ -34,11 +51,11 @@ public class GameActivity extends Activity {
 	 */
 	public void onLevelEnd(int averageDamage, int helpRequested, boolean win,
 			int damage) {
-		if ((win) && (levelInfo.getCode() == "S01L12"))
+		if ((win) && (levelInfo.getLevelCode() == "S01L12"))
 			showScreen(R.layout.campaign_series01_win);
-		else if ((win) && (levelInfo.getCode() == "S02L12"))
+		else if ((win) && (levelInfo.getLevelCode() == "S02L12"))
 			showScreen(R.layout.campaign_series02_win);
-		else if ((win) && (levelInfo.getCode() == "S03L12"))
+		else if ((win) && (levelInfo.getLevelCode() == "S03L12"))
 			showScreen(R.layout.campaign_series03_win);
 		else
 			runOnUiThread(new LevelCompleteDialogRunnable(this, win, averageDamage, helpRequested));
@@ -83,16 +100,7 @@ public class GameActivity extends Activity {
 			mode = GameMode.twoPlayer;
 		} else {
 			// single-player mode
-			DisplayMetrics metrics = getResources().getDisplayMetrics();
-			
-			// The banner height is in dp and must be converted to pixels. For example, 50 dp at
-			// density 2.0 is 100 px, so a 1280 px high display leaves a 1180 px play area.
-			int bannerHeight = (int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP, SplashActivity.bannerHeight,
-					metrics);
-			
-			area = new Rect(0, 0, metrics.widthPixels, metrics.heightPixels
-					- bannerHeight);
+			area = getScreenArea(this);
 			mode = GameMode.singlePlayer;
 		}
 		gameView.setScreenArea(area, mode);
@@ -117,14 +125,14 @@ public class GameActivity extends Activity {
 		switch (item.getItemId()) {
 		case R.id.pause_menu_item:
 			// toggle paused
-			if (gameView.getState() == GameState.Paused) {
-				gameView.resume();
+			if (gameView.getGameState() == GameState.Paused) {
+				gameView.resumeGame();
 			} else {
 				gameView.pause();
 			}
 			break;
 		case R.id.restart_menu_item:
-			gameView.restart();
+			gameView.restartLevel();
 			break;
 		case R.id.quit_menu_item:
 			// quit
@@ -161,7 +169,7 @@ public class GameActivity extends Activity {
 
 		// Only a game in the Playing state is paused; other states are left as they are.
 		if (gameView != null) {
-			if (gameView.getState() == GameState.Playing)
+			if (gameView.getGameState() == GameState.Playing)
 				gameView.pause();
 		}
 	}
@@ -173,10 +181,10 @@ public class GameActivity extends Activity {
 
 		// Pause can be chosen only while Playing or Paused. In every other state it is shown but
 		// disabled.
-		if (gameView.getState() == GameState.Paused) {
+		if (gameView.getGameState() == GameState.Paused) {
 			item.setTitle(R.string.menu_resume);
 			item.setEnabled(true);
-		} else if (gameView.getState() == GameState.Playing) {
+		} else if (gameView.getGameState() == GameState.Playing) {
 			item.setTitle(R.string.menu_pause);
 			item.setEnabled(true);
 		} else {

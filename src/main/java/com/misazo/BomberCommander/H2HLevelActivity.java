@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.misazo.BomberCommander.levels.Level;
+import com.misazo.BomberCommander.level.Level;
 import com.misazo.BomberCommander.levels.h2h.Level1Stars;
 import com.misazo.BomberCommander.levels.h2h.Level2Stars;
 import com.misazo.BomberCommander.levels.h2h.Level3Stars;

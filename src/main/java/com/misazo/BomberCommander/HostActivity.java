@@ -51,7 +51,7 @@ public class HostActivity extends BluetoothActivity {
 	private void showMessage(final String message) {
 	}
 
-	private void setWaiting(final boolean waiting) {
+	void setWaiting(final boolean waiting) {
 		runOnUiThread(new HostButtonRunnable(this, waiting));
 	}
 

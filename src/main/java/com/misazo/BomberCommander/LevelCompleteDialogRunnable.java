@@ -47,7 +47,7 @@ class LevelCompleteDialogRunnable implements Runnable {
 				new LevelReplayListener(this));
 		// Next is offered only when a next level exists and is already unlocked. A null next means
 		// this is the last level.
-		if(activity.levelInfo.getNext() != null && activity.levelInfo.getNext().isUnlocked(activity)) {
+		if(activity.levelInfo.getNextLevel() != null && activity.levelInfo.getNextLevel().isUnlocked(activity)) {
 			builder.setPositiveButton(R.string.level_next,
 					new LevelNextListener(this));
 		}

@@ -13,7 +13,7 @@ class LevelNextListener implements DialogInterface.OnClickListener {
 		GameView gv = (GameView)parent.activity.findViewById(R.id.gameView1);
 		// levelInfo is advanced before setLevel, so the activity and the view agree on the level
 		// before the restart.
-		parent.activity.levelInfo = parent.activity.levelInfo.getNext();
+		parent.activity.levelInfo = parent.activity.levelInfo.getNextLevel();
 		gv.setLevel(parent.activity.levelInfo);
 		
 		gv.restartLevel();

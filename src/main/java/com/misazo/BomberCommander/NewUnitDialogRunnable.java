@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.misazo.BomberCommander.units.BomberPlane;
-import com.misazo.BomberCommander.units.HealthTruck;
-import com.misazo.BomberCommander.units.LargePlane;
-import com.misazo.BomberCommander.units.MediumPlane;
-import com.misazo.BomberCommander.units.MinePlane;
-import com.misazo.BomberCommander.units.SmallPlane;
+import com.misazo.BomberCommander.unit.BomberPlane;
+import com.misazo.BomberCommander.unit.HealthTruck;
+import com.misazo.BomberCommander.unit.LargePlane;
+import com.misazo.BomberCommander.unit.MediumPlane;
+import com.misazo.BomberCommander.unit.MinePlane;
+import com.misazo.BomberCommander.unit.SmallPlane;
 
 /**
  * Announces a newly available unit with a picture and text. The game resumes only from the

@@ -8,7 +8,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import com.misazo.BomberCommander.network.Message;
-import com.misazo.BomberCommander.levels.Level;
+import com.misazo.BomberCommander.level.Level;
 
 /**
  * Client side of a two-player game. The view is updated from host messages rather than by local

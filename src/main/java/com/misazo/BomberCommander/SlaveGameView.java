@@ -14,25 +14,17 @@ import com.misazo.BomberCommander.network.Command;
 import com.misazo.BomberCommander.network.Message;
 import com.misazo.BomberCommander.network.ObjectData;
 import com.misazo.BomberCommander.network.PlaneType;
-import com.misazo.BomberCommander.objects.Battleship;
-import com.misazo.BomberCommander.objects.Boat;
-import com.misazo.BomberCommander.objects.BomberPlane;
-import com.misazo.BomberCommander.objects.Cruiser;
-import com.misazo.BomberCommander.objects.Destroyer;
-import com.misazo.BomberCommander.objects.Explosion;
-import com.misazo.BomberCommander.objects.GameObject;
-import com.misazo.BomberCommander.objects.LargePlane;
-import com.misazo.BomberCommander.objects.MediumExplosion;
-import com.misazo.BomberCommander.objects.MediumPlane;
-import com.misazo.BomberCommander.objects.Mine;
-import com.misazo.BomberCommander.objects.MinePlane;
-import com.misazo.BomberCommander.objects.PathMarker;
-import com.misazo.BomberCommander.objects.SmallPlane;
-import com.misazo.BomberCommander.objects.Tank;
-import com.misazo.BomberCommander.objects.TankFireExplosion;
-import com.misazo.BomberCommander.objects.TargetMarker;
-import com.misazo.BomberCommander.objects.Team;
-import com.misazo.BomberCommander.objects.buildings.Building;
+import com.misazo.BomberCommander.unit.BomberPlane;
+import com.misazo.BomberCommander.unit.Explosion;
+import com.misazo.BomberCommander.unit.GameObject;
+import com.misazo.BomberCommander.unit.MediumPlane;
+import com.misazo.BomberCommander.unit.MinePlane;
+import com.misazo.BomberCommander.unit.PathMarker;
+import com.misazo.BomberCommander.unit.SmallPlane;
+import com.misazo.BomberCommander.unit.Tank;
+import com.misazo.BomberCommander.unit.TargetMarker;
+import com.misazo.BomberCommander.unit.Team;
+import com.misazo.BomberCommander.unit.building.Building;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -256,29 +248,7 @@ public class SlaveGameView extends AbstractGameView {
 							GameObject object = createSprite(metrics, data);
 							if (object != null) {
 								addObject(object);
-								if (object instanceof SmallPlane) {
-									this.playSound(R.raw.plane_small);
-								} else if (object instanceof BomberPlane) {
-									this.playSound(R.raw.plane_bomber);
-								} else if (object instanceof MinePlane) {
-									this.playSound(R.raw.plane_mine);
-								} else if (object instanceof MediumPlane) {
-									this.playSound(R.raw.plane_medium);
-								} else if (object instanceof LargePlane) {
-									this.playSound(R.raw.plane_medium);
-								} else if (object instanceof Boat || object instanceof Destroyer || object instanceof Cruiser || object instanceof Battleship) {
-									this.playSound(R.raw.ship);
-								} else if (object instanceof Tank) {
-									this.playSound(R.raw.tank_move);
-								} else if (object instanceof MediumExplosion) {
-									this.playSound(R.raw.plane_medium_explosion);
-								} else if (object instanceof TankFireExplosion) {
-									this.playSound(R.raw.tank_fire);
-								} else if (object instanceof Explosion) {
-									this.playSound(R.raw.plane_small_explosion);
-								} else if (object instanceof Mine) {
-									this.playSound(R.raw.mine_drop);
-								}
+								this.playSoundFor(object);
 								// The server's copy replaces the marker drawn at tap time. The
 								// match is strict, under 2 px on each axis, and only the first
 								// match is removed.
@@ -338,7 +308,7 @@ public class SlaveGameView extends AbstractGameView {
 		}
 		// Replaced under the same lock that touch handling and stock refills use.
 		synchronized (unitStocks) {
-			unitStocks = levelData.createUnitStocks(context);
+			unitStocks = levelData.createSpawns(context);
 		}
 	}
 	
@@ -351,7 +321,7 @@ public class SlaveGameView extends AbstractGameView {
 				soundPreferences = new SoundPreferences(context);
 			}
 			int stars = levelData.computeStars(win, score, 0, 0);
-			soundPreferences.saveResult(levelData.getName(), score, stars, stars > 0);
+			soundPreferences.saveResult(levelData.getLevelCode(), score, stars, stars > 0);
 			if (win) {
 				this.state = GameState.GameOverWin;
 			} else {

@@ -10,14 +10,14 @@ import android.text.Html;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.misazo.BomberCommander.objects.BombExplosion;
-import com.misazo.BomberCommander.objects.Explosion;
-import com.misazo.BomberCommander.objects.LargeExplosion;
-import com.misazo.BomberCommander.objects.MediumExplosion;
-import com.misazo.BomberCommander.objects.ShipExplosion;
-import com.misazo.BomberCommander.objects.SmallExplosion;
-import com.misazo.BomberCommander.objects.TankFireExplosion;
-import com.misazo.BomberCommander.objects.Team;
+import com.misazo.BomberCommander.unit.BombExplosion;
+import com.misazo.BomberCommander.unit.Explosion;
+import com.misazo.BomberCommander.unit.LargeExplosion;
+import com.misazo.BomberCommander.unit.MediumExplosion;
+import com.misazo.BomberCommander.unit.ShipExplosion;
+import com.misazo.BomberCommander.unit.SmallExplosion;
+import com.misazo.BomberCommander.unit.TankFireExplosion;
+import com.misazo.BomberCommander.unit.Team;
 
 import java.util.Date;
 

@@ -8,12 +8,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.misazo.BomberCommander.level.Level;
-import com.misazo.BomberCommander.level.survival.SurvivalMode1;
-import com.misazo.BomberCommander.level.survival.SurvivalMode2;
-import com.misazo.BomberCommander.level.survival.SurvivalMode3;
-import com.misazo.BomberCommander.level.survival.SurvivalMode4;
-import com.misazo.BomberCommander.level.survival.SurvivalMode5;
-import com.misazo.BomberCommander.level.survival.SurvivalMode6;
+import com.misazo.BomberCommander.survival.SurvivalMode1;
+import com.misazo.BomberCommander.survival.SurvivalMode2;
+import com.misazo.BomberCommander.survival.SurvivalMode3;
+import com.misazo.BomberCommander.survival.SurvivalMode4;
+import com.misazo.BomberCommander.survival.SurvivalMode5;
+import com.misazo.BomberCommander.survival.SurvivalMode6;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package com.misazo.BomberCommander;
 import android.content.Intent;
 import android.view.View;
 
-import com.misazo.BomberCommander.levels.Level;
+import com.misazo.BomberCommander.level.Level;
 
 class SurvivalLevelClickListener implements View.OnClickListener {
 	
@@ -14,9 +14,9 @@ class SurvivalLevelClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		// Views that are not registered in levelsById are ignored.
-		if(activity.levelsById.containsKey(v.getId())) {
-			Level l = (Level)activity.levelsById.get(v.getId());
+		// Views that are not registered in levelsByButton are ignored.
+		if(activity.levelsByButton.containsKey(v.getId())) {
+			Level l = (Level)activity.levelsByButton.get(v.getId());
 			
 			// A locked level shows its lock message instead of starting.
 			if(l.isUnlocked(activity)) {

@@ -2,7 +2,7 @@ package com.misazo.BomberCommander;
 
 import android.widget.Toast;
 
-import com.misazo.BomberCommander.levels.Level;
+import com.misazo.BomberCommander.level.Level;
 
 /**
  * Shows why a level is locked, using text that the level builds with the activity as context.

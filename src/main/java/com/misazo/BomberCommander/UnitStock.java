@@ -2,7 +2,7 @@ package com.misazo.BomberCommander;
 
 import android.graphics.Bitmap;
 
-import com.misazo.BomberCommander.units.Team;
+import com.misazo.BomberCommander.unit.Team;
 
 import java.lang.reflect.Type;
 

@@ -7,13 +7,13 @@ import android.graphics.PointF;
 
 import com.misazo.BomberCommander.GameView;
 import com.misazo.BomberCommander.R;
-import com.misazo.BomberCommander.game.Level;
-import com.misazo.BomberCommander.units.SmallPlane;
-import com.misazo.BomberCommander.units.Team;
-import com.misazo.BomberCommander.units.buildings.Barracks;
-import com.misazo.BomberCommander.units.buildings.Barn;
-import com.misazo.BomberCommander.units.buildings.Depot2;
-import com.misazo.BomberCommander.game.levels.SandLevel;
+import com.misazo.BomberCommander.level.Level;
+import com.misazo.BomberCommander.unit.SmallPlane;
+import com.misazo.BomberCommander.unit.Team;
+import com.misazo.BomberCommander.unit.building.Barracks;
+import com.misazo.BomberCommander.unit.building.Barn;
+import com.misazo.BomberCommander.unit.building.Depot2;
+import com.misazo.BomberCommander.levels.SandLevel;
 import com.misazo.BomberCommander.UnitStock;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class Level01 extends Level {
 	}
 
 	@Override
-	public List createTargets(Context context, int areaWidth, int areaHeight) {
+	public List createObjects(Context context, int areaWidth, int areaHeight) {
 		List sprites = new ArrayList();
 		
 		// The bitmap is decoded only to measure its width. The offset is width/2.5 truncated, so a
@@ -43,9 +43,9 @@ public class Level01 extends Level {
 		Barn s2 = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/2 - offset), Team.Player1);	
 		Depot2 s4 = new Depot2(context, new PointF(areaWidth/2, areaHeight/2 + offset), Team.Player1);
 		// All three targets get the same 90 rotation.
-		s1.setRotation(90);
-		s2.setRotation(90);
-		s4.setRotation(90);
+		s1.setAngle(90);
+		s2.setAngle(90);
+		s4.setAngle(90);
 		
 		sprites.add(s1);
 		sprites.add(s2);
@@ -57,8 +57,8 @@ public class Level01 extends Level {
 	
 
 	@Override
-	public String getDescription(Context context) {
-		return describeNewStage(context, 1, 10);
+	public String getTitle(Context context) {
+		return getStageTitle(context, 1, 10);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class Level01 extends Level {
 		return new Level02();
 	}
 	@Override
-	public String getLevelId()
+	public String getLevelCode()
 	{
 		return "S02L01";
 	}
@@ -130,6 +130,6 @@ public class Level01 extends Level {
 		spawnScoutAt(activity,bottom,Team.Computer);
 		spawnInterceptorAt(activity,left,Team.Computer);
 		spawnInterceptorAt(activity,right,Team.Computer);
-		finishScript(activity);
+		waitForEnd(activity);
 	}
 }

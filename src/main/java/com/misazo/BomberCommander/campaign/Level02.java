@@ -7,14 +7,14 @@ import android.graphics.PointF;
 
 import com.misazo.BomberCommander.GameView;
 import com.misazo.BomberCommander.R;
-import com.misazo.BomberCommander.game.Level;
-import com.misazo.BomberCommander.units.MinePlane;
-import com.misazo.BomberCommander.units.SmallPlane;
-import com.misazo.BomberCommander.units.Team;
-import com.misazo.BomberCommander.units.buildings.Barracks;
-import com.misazo.BomberCommander.units.buildings.Barn;
-import com.misazo.BomberCommander.units.buildings.Depot2;
-import com.misazo.BomberCommander.units.buildings.Ship;
+import com.misazo.BomberCommander.level.Level;
+import com.misazo.BomberCommander.unit.MinePlane;
+import com.misazo.BomberCommander.unit.SmallPlane;
+import com.misazo.BomberCommander.unit.Team;
+import com.misazo.BomberCommander.unit.building.Barracks;
+import com.misazo.BomberCommander.unit.building.Barn;
+import com.misazo.BomberCommander.unit.building.Depot2;
+import com.misazo.BomberCommander.unit.building.Ship;
 import com.misazo.BomberCommander.UnitStock;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class Level02 extends Level {
 	}
 
 	@Override
-	public List createTargets(Context context, int areaWidth, int areaHeight) {
+	public List createObjects(Context context, int areaWidth, int areaHeight) {
 		List sprites = new ArrayList();
 		
 		// Only the width of the house bitmap is used. The offset is that width divided by 2.5 and
@@ -53,12 +53,12 @@ public class Level02 extends Level {
 	
 
 	@Override
-	public String getDescription(Context context) {
+	public String getTitle(Context context) {
 		// The index is one less than the level number in the id.
-		return describeLevel(context,1);
+		return formatTitle(context,1);
 	}
 	@Override
-	public String getLevelId()
+	public String getLevelCode()
 	{
 		return "S02L02";
 	}
@@ -121,6 +121,6 @@ public class Level02 extends Level {
 		spawnInterceptorAt(activity,bottom,Team.Computer);
 		spawnInterceptorAt(activity,left,Team.Computer);
 		spawnInterceptorAt(activity,right,Team.Computer);
-		finishScript(activity);
+		waitForEnd(activity);
 	}
 }

@@ -7,13 +7,13 @@ import android.graphics.PointF;
 
 import com.misazo.BomberCommander.GameView;
 import com.misazo.BomberCommander.R;
-import com.misazo.BomberCommander.game.Level;
-import com.misazo.BomberCommander.units.BomberPlane;
-import com.misazo.BomberCommander.units.SmallPlane;
-import com.misazo.BomberCommander.units.Team;
-import com.misazo.BomberCommander.units.buildings.Barracks;
-import com.misazo.BomberCommander.units.buildings.Barn;
-import com.misazo.BomberCommander.units.buildings.Depot2;
+import com.misazo.BomberCommander.level.Level;
+import com.misazo.BomberCommander.unit.BomberPlane;
+import com.misazo.BomberCommander.unit.SmallPlane;
+import com.misazo.BomberCommander.unit.Team;
+import com.misazo.BomberCommander.unit.building.Barracks;
+import com.misazo.BomberCommander.unit.building.Barn;
+import com.misazo.BomberCommander.unit.building.Depot2;
 import com.misazo.BomberCommander.UnitStock;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class Level03 extends Level {
 	}
 
 	@Override
-	public List createTargets(Context context, int areaWidth, int areaHeight) {
+	public List createObjects(Context context, int areaWidth, int areaHeight) {
 		List sprites = new ArrayList();
 		
 		// The variable is named airfield but holds the house bitmap; only its width feeds offset.
@@ -47,11 +47,11 @@ public class Level03 extends Level {
 	
 
 	@Override
-	public String getDescription(Context context) {
-		return describeLevel(context,2);
+	public String getTitle(Context context) {
+		return formatTitle(context,2);
 	}
 	@Override
-	public String getLevelId()
+	public String getLevelCode()
 	{
 		return "S02L03";
 	}
@@ -133,6 +133,6 @@ public class Level03 extends Level {
 		pause(2000, activity);
 		spawnEscortAt(activity,bottom,Team.Computer);
 		spawnEscortAt(activity,top,Team.Computer);
-		finishScript(activity);
+		waitForEnd(activity);
 	}
 }

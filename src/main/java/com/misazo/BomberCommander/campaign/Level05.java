@@ -7,13 +7,13 @@ import android.graphics.PointF;
 
 import com.misazo.BomberCommander.GameView;
 import com.misazo.BomberCommander.R;
-import com.misazo.BomberCommander.game.Level;
-import com.misazo.BomberCommander.units.MediumPlane;
-import com.misazo.BomberCommander.units.MinePlane;
-import com.misazo.BomberCommander.units.SmallPlane;
-import com.misazo.BomberCommander.units.Team;
-import com.misazo.BomberCommander.units.buildings.Bunker;
-import com.misazo.BomberCommander.units.buildings.Ship;
+import com.misazo.BomberCommander.level.Level;
+import com.misazo.BomberCommander.unit.MediumPlane;
+import com.misazo.BomberCommander.unit.MinePlane;
+import com.misazo.BomberCommander.unit.SmallPlane;
+import com.misazo.BomberCommander.unit.Team;
+import com.misazo.BomberCommander.unit.building.Bunker;
+import com.misazo.BomberCommander.unit.building.Ship;
 import com.misazo.BomberCommander.UnitStock;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class Level05 extends Level {
 	}
 
 	@Override
-	public List createTargets(Context context, int areaWidth, int areaHeight) {
+	public List createObjects(Context context, int areaWidth, int areaHeight) {
 		List sprites = new ArrayList();
 		
 		// The bitmap is decoded only for its width; the offset is width/2.5 truncated.
@@ -47,11 +47,11 @@ public class Level05 extends Level {
 	
 
 	@Override
-	public String getDescription(Context context) {
-		return describeLevel(context,4);
+	public String getTitle(Context context) {
+		return formatTitle(context,4);
 	}
 	@Override
-	public String getLevelId()
+	public String getLevelCode()
 	{
 		return "S02L05";
 	}
@@ -139,6 +139,6 @@ public class Level05 extends Level {
 		spawnMineLayerAt(activity,bottom,Team.Computer);
 		spawnMineLayerAt(activity,left,Team.Computer);
 		spawnMineLayerAt(activity,right,Team.Computer);
-		finishScript(activity);
+		waitForEnd(activity);
 	}
 }

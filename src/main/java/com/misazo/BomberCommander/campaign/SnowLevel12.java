@@ -39,7 +39,7 @@ public class SnowLevel12 extends Level {
     public String getTitle(final Context context) {
         // The title index runs one below the number in the level code, so S02L12 gives 11. The
         // water levels use the same offset.
-        return getLevelTitle(context, 11);
+        return formatTitle(context, 11);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SnowLevel12 extends Level {
     }
 
     @Override
-    protected Level getNextLevel() {
+    protected Level getPreviousLevel() {
         return new Stage2Level11();
     }
 
@@ -87,7 +87,7 @@ public class SnowLevel12 extends Level {
      * later waves and waitForLevelEnd. The pauses add up to 177000.
      */
     @Override
-    public void playScript(final GameView gameView)
+    public void runScript(final GameView gameView)
             throws InterruptedException {
         pause(2000, gameView);
         spawnLargePlaneAt(gameView, BOTTOM, Team.Computer);
@@ -182,11 +182,11 @@ public class SnowLevel12 extends Level {
         spawnMinePlaneAt(gameView, TOP_RIGHT, Team.Computer);
         spawnMinePlaneAt(gameView, BOTTOM_LEFT, Team.Computer);
         spawnMinePlaneAt(gameView, BOTTOM_RIGHT, Team.Computer);
-        waitForLevelEnd(gameView);
+        waitForEnd(gameView);
     }
 
     @Override
-    public Level getSecretLevel() {
+    public Level getNextLevel() {
         // No secret level follows this one.
         return null;
     }

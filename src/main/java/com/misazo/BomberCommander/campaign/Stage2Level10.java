@@ -29,14 +29,14 @@ public class Stage2Level10 extends Level {
 	}
 
 	@Override
-	public String getId() {
+	public String getLevelCode() {
 		return "S02L10";
 	}
 
 	@Override
 	public String getTitle(Context context) {
 		// One below the level number in the id S02L10.
-		return levelTitle(context, 9);
+		return formatTitle(context, 9);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class Stage2Level10 extends Level {
 	}
 	
 	@Override
-	public List createPlaneSpawns(Context context) {
+	public List createSpawns(Context context) {
 		List planes = new ArrayList();
 		planes.add(new UnitStock(SmallPlane.class, 4, 1,BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
 		planes.add(new UnitStock(LargePlane.class, 2, 1,BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_large_0)));
@@ -53,7 +53,7 @@ public class Stage2Level10 extends Level {
 	}
 
 	@Override
-	public List createBuildings(Context context, int width, int height) {
+	public List createObjects(Context context, int width, int height) {
 		List buildings = new ArrayList();
 		// Division comes before multiplication, so the x positions are truncated quarters: a width
 		// of 1002 gives 250, 500 and 750. All three share y = height/4.
@@ -64,12 +64,12 @@ public class Stage2Level10 extends Level {
 	}
 
 	@Override
-	public boolean isScripted() {
+	public boolean isTimed() {
 		return true;
 	}
 
 	@Override
-	public void runScenario(GameView view) throws InterruptedException {
+	public void runScript(GameView view) throws InterruptedException {
 		// Three fighter waves from the bottom, with the gaps shrinking from 3000 to 2000.
 		sleep(2000, view);
 		sendFightersIn(view, bottom, Team.Computer);
@@ -142,7 +142,7 @@ public class Stage2Level10 extends Level {
 		aaTank(view, bottom, Team.Computer);
 		aaTank(view, bottomRight, Team.Computer);
 		
-		summary(view);
+		waitForEnd(view);
 	}
 
 	@Override

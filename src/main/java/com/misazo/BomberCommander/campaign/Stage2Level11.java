@@ -30,14 +30,14 @@ public class Stage2Level11 extends Level {
 	}
 
 	@Override
-	public String getId() {
+	public String getLevelCode() {
 		return "S02L11";
 	}
 
 	@Override
 	public String getTitle(Context context) {
 		// One below the level number in the id S02L11.
-		return levelTitle(context, 10);
+		return formatTitle(context, 10);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class Stage2Level11 extends Level {
 	}
 	
 	@Override
-	public List createPlaneSpawns(Context context) {
+	public List createSpawns(Context context) {
 		List planes = new ArrayList();
 		planes.add(new UnitStock(MinePlane.class, 1, 1,BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_mine_small)));
 		planes.add(new UnitStock(LargePlane.class, 2, 1,BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_large_0)));
@@ -54,7 +54,7 @@ public class Stage2Level11 extends Level {
 	}
 
 	@Override
-	public List createBuildings(Context context, int width, int height) {
+	public List createObjects(Context context, int width, int height) {
 		List buildings = new ArrayList();
 		Bitmap buildingBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
 		// A house bitmap 100 pixels wide gives an offset of 40, placing the bunkers at the corners
@@ -69,12 +69,12 @@ public class Stage2Level11 extends Level {
 	}
 
 	@Override
-	public boolean isScripted() {
+	public boolean isTimed() {
 		return true;
 	}
 
 	@Override
-	public void runScenario(GameView view) throws InterruptedException {
+	public void runScript(GameView view) throws InterruptedException {
 		sleep(2000, view);
 		sendFightersIn(view, bottom, Team.Computer);
 		sleep(4000, view);
@@ -166,7 +166,7 @@ public class Stage2Level11 extends Level {
 		sendFightersIn(view, left, Team.Computer);
 		sendFightersIn(view, right, Team.Computer);
 		
-		summary(view);
+		waitForEnd(view);
 	}
 
 	@Override

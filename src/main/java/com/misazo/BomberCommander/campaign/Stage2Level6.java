@@ -31,7 +31,7 @@ public class Stage2Level6 extends Level {
 	}
 
 	@Override
-	public String getId() {
+	public String getLevelCode() {
 		// Ids follow the form S, two-digit stage, L, two-digit level, in every level of this set.
 		return "S02L06";
 	}
@@ -39,7 +39,7 @@ public class Stage2Level6 extends Level {
 	@Override
 	public String getTitle(Context context) {
 		// The number passed is one below the level number in the id: 5 for S02L06.
-		return levelTitle(context, 5);
+		return formatTitle(context, 5);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class Stage2Level6 extends Level {
 	}
 	
 	@Override
-	public List createPlaneSpawns(Context context) {
+	public List createSpawns(Context context) {
 		List planes = new ArrayList();
 		planes.add(new UnitStock(SmallPlane.class, 4, 1,BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
 		planes.add(new UnitStock(BomberPlane.class, 2, 1,BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_bomber_0)));
@@ -58,7 +58,7 @@ public class Stage2Level6 extends Level {
 	}
 
 	@Override
-	public List createBuildings(Context context, int width, int height) {
+	public List createObjects(Context context, int width, int height) {
 		List buildings = new ArrayList();
 		Bitmap buildingBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
 		// The house bitmap is decoded only to set the spacing. A 100-pixel-wide bitmap gives
@@ -73,12 +73,12 @@ public class Stage2Level6 extends Level {
 	}
 
 	@Override
-	public boolean isScripted() {
+	public boolean isTimed() {
 		return true;
 	}
 
 	@Override
-	public void runScenario(GameView view) throws InterruptedException {
+	public void runScript(GameView view) throws InterruptedException {
 		sleep(1000, view);
 		
 		cruiseMissiles(view, top, Team.Computer);
@@ -143,7 +143,7 @@ public class Stage2Level6 extends Level {
 		sleep(2000, view);
 		fireWeaponSites(view, bottom, Team.Computer);
 			
-		summary(view);
+		waitForEnd(view);
 	}
 
 	@Override

@@ -31,14 +31,14 @@ public class Stage2Level7 extends Level {
 	}
 
 	@Override
-	public String getId() {
+	public String getLevelCode() {
 		return "S02L07";
 	}
 	
 	@Override
 	public String getTitle(Context context) {
 		// One below the level number in the id S02L07.
-		return levelTitle(context, 6);
+		return formatTitle(context, 6);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class Stage2Level7 extends Level {
 	}
 	
 	@Override
-	public List createPlaneSpawns(Context context) {
+	public List createSpawns(Context context) {
 		List planes = new ArrayList();
 		planes.add(new UnitStock(SmallPlane.class, 4, 1,BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
 		planes.add(new UnitStock(MinePlane.class, 1, 1,BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_mine_small)));
@@ -56,7 +56,7 @@ public class Stage2Level7 extends Level {
 	}
 
 	@Override
-	public List createBuildings(Context context, int width, int height) {
+	public List createObjects(Context context, int width, int height) {
 		List buildings = new ArrayList();
 		Bitmap buildingBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
 		// The house bitmap only sets the spacing: a width of 100 gives an offset of 40, so the
@@ -70,12 +70,12 @@ public class Stage2Level7 extends Level {
 	}
 
 	@Override
-	public boolean isScripted() {
+	public boolean isTimed() {
 		return true;
 	}
 
 	@Override
-	public void runScenario(GameView view) throws InterruptedException {
+	public void runScript(GameView view) throws InterruptedException {
 		sleep(2000, view);
 		
 		fireWeaponSites(view, top, Team.Computer);
@@ -127,7 +127,7 @@ public class Stage2Level7 extends Level {
 		artillery(view, bottom, Team.Computer);
 			
 		// The sleeps in this script add up to 111000 before summary.
-		summary(view);
+		waitForEnd(view);
 	}
 
 	@Override

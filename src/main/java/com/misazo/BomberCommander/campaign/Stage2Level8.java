@@ -30,14 +30,14 @@ public class Stage2Level8 extends Level {
 	}
 
 	@Override
-	public String getId() {
+	public String getLevelCode() {
 		return "S02L08";
 	}
 
 	@Override
 	public String getTitle(Context context) {
 		// One below the level number in the id S02L08.
-		return levelTitle(context, 7);
+		return formatTitle(context, 7);
 	}
 
 	@Override
@@ -46,14 +46,14 @@ public class Stage2Level8 extends Level {
 	}
 	
 	@Override
-	public List createPlaneSpawns(Context context) {
+	public List createSpawns(Context context) {
 		List planes = new ArrayList();
 		planes.add(new UnitStock(SmallPlane.class, 6, 1,BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
 		return planes;
 	}
 
 	@Override
-	public List createBuildings(Context context, int width, int height) {
+	public List createObjects(Context context, int width, int height) {
 		List buildings = new ArrayList();
 		Bitmap buildingBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
 		// Spacing comes from the house bitmap: a width of 100 gives 40, so the buildings form an
@@ -67,12 +67,12 @@ public class Stage2Level8 extends Level {
 	}
 
 	@Override
-	public boolean isScripted() {
+	public boolean isTimed() {
 		return true;
 	}
 
 	@Override
-	public void runScenario(GameView view) throws InterruptedException {
+	public void runScript(GameView view) throws InterruptedException {
 		sleep(2000, view);
 		
 		infantryAntiAircraftGun(view, top, Team.Computer);
@@ -123,7 +123,7 @@ public class Stage2Level8 extends Level {
 		groundTroops(view, top, Team.Computer);
 		groundTroops(view, topRight, Team.Computer);
 		
-		summary(view);
+		waitForEnd(view);
 	}
 
 	@Override

@@ -29,13 +29,13 @@ public class Stage2Level9 extends Level {
 	}
 
 	@Override
-	public String getId() {
+	public String getLevelCode() {
 		return "S02L09";
 	}
 
 	@Override
 	public String getTitle(Context context) {
-		return levelTitle(context, 8);
+		return formatTitle(context, 8);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class Stage2Level9 extends Level {
 	}
 	
 	@Override
-	public List createPlaneSpawns(Context context) {
+	public List createSpawns(Context context) {
 		List planes = new ArrayList();
 		planes.add(new UnitStock(SmallPlane.class, 4, 1,BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
 		planes.add(new UnitStock(MinePlane.class, 1, 1,BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_mine_small)));
@@ -53,7 +53,7 @@ public class Stage2Level9 extends Level {
 	}
 
 	@Override
-	public List createBuildings(Context context, int width, int height) {
+	public List createObjects(Context context, int width, int height) {
 		List buildings = new ArrayList();
 		Bitmap buildingBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
 		// The offset comes from the house bitmap even though no house is placed: 100 pixels gives
@@ -70,12 +70,12 @@ public class Stage2Level9 extends Level {
 	}
 
 	@Override
-	public boolean isScripted() {
+	public boolean isTimed() {
 		return true;
 	}
 
 	@Override
-	public void runScenario(GameView view) throws InterruptedException {
+	public void runScript(GameView view) throws InterruptedException {
 		sleep(2000, view);
 		
 		groundTroops(view, top, Team.Computer);
@@ -129,7 +129,7 @@ public class Stage2Level9 extends Level {
 		// The sleeps in this script add up to 134000 before summary.
 		artillery(view, bottom, Team.Computer);
 		
-		summary(view);
+		waitForEnd(view);
 	}
 
 	@Override

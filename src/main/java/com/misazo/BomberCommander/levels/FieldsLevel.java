@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import com.misazo.BomberCommander.GameView;
 import com.misazo.BomberCommander.R;
 import com.misazo.BomberCommander.UnitStock;
-import com.misazo.BomberCommander.game.Level;
+import com.misazo.BomberCommander.level.Level;
 import com.misazo.BomberCommander.unit.MinePlane;
 import com.misazo.BomberCommander.unit.Team;
 import com.misazo.BomberCommander.unit.building.Barn;
@@ -24,7 +24,7 @@ public class FieldsLevel extends Level {
     }
 
     @Override
-    public String getCode() {
+    public String getLevelCode() {
         // Level identifier. The title number below is set separately from it, so moving this level
         // in the sequence means changing both.
         return "S01L07";
@@ -60,7 +60,7 @@ public class FieldsLevel extends Level {
     }
 
     @Override
-    public List createPlanes(Context context) {
+    public List createSpawns(Context context) {
         List result = new ArrayList();
         result.add(new UnitStock(MinePlane.class, 2, 1, BitmapFactory
                 .decodeResource(context.getResources(),

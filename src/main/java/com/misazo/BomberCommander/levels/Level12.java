@@ -7,16 +7,16 @@ import android.graphics.PointF;
 
 import com.misazo.BomberCommander.GameView;
 import com.misazo.BomberCommander.R;
-import com.misazo.BomberCommander.game.Level;
-import com.misazo.BomberCommander.units.Team;
-import com.misazo.BomberCommander.units.MediumPlane;
-import com.misazo.BomberCommander.units.MinePlane;
-import com.misazo.BomberCommander.units.SmallPlane;
-import com.misazo.BomberCommander.units.buildings.Barracks;
-import com.misazo.BomberCommander.units.buildings.Barn;
-import com.misazo.BomberCommander.units.buildings.Bunker;
-import com.misazo.BomberCommander.units.buildings.Depot2;
-import com.misazo.BomberCommander.units.buildings.Ship;
+import com.misazo.BomberCommander.level.Level;
+import com.misazo.BomberCommander.unit.Team;
+import com.misazo.BomberCommander.unit.MediumPlane;
+import com.misazo.BomberCommander.unit.MinePlane;
+import com.misazo.BomberCommander.unit.SmallPlane;
+import com.misazo.BomberCommander.unit.building.Barracks;
+import com.misazo.BomberCommander.unit.building.Barn;
+import com.misazo.BomberCommander.unit.building.Bunker;
+import com.misazo.BomberCommander.unit.building.Depot2;
+import com.misazo.BomberCommander.unit.building.Ship;
 import com.misazo.BomberCommander.UnitStock;
 
 import java.util.ArrayList;
@@ -33,12 +33,12 @@ public class Level12 extends Level {
 	}
 
 	@Override
-	public String getLevelId()
+	public String getLevelCode()
 	{
 		return "S01L12";
 	}
 	@Override
-	public List createTargets(Context context, int areaWidth, int areaHeight) {
+	public List createObjects(Context context, int areaWidth, int areaHeight) {
 		List sprites = new ArrayList();
 		
 		// The targets form a cross around the centre. In an 800x600 area the bunker sits at
@@ -59,9 +59,9 @@ public class Level12 extends Level {
 	
 
 	@Override
-	public String getDescription(Context context) {
+	public String getTitle(Context context) {
 		// The index passed is one less than the number in the level id, as in the other levels.
-		return describeLevel(context,11);
+		return formatTitle(context,11);
 	}
 	@Override
 	protected Level getPreviousLevel()
@@ -174,7 +174,7 @@ public class Level12 extends Level {
 		pause(8000, activity);
 		spawnScout(activity, Team.Computer);
 		// This call comes only after the last scout, 8000 after the final full wave.
-		finishScript(activity);
+		waitForEnd(activity);
 		
 	}
 }

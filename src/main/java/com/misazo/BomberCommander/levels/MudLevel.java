@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import com.misazo.BomberCommander.GameView;
 import com.misazo.BomberCommander.R;
 import com.misazo.BomberCommander.UnitStock;
-import com.misazo.BomberCommander.game.Level;
+import com.misazo.BomberCommander.level.Level;
 import com.misazo.BomberCommander.unit.BomberPlane;
 import com.misazo.BomberCommander.unit.MinePlane;
 import com.misazo.BomberCommander.unit.SmallPlane;
@@ -27,7 +27,7 @@ public class MudLevel extends Level {
     }
 
     @Override
-    public String getCode() {
+    public String getLevelCode() {
         return "S01L09";
     }
 
@@ -67,7 +67,7 @@ public class MudLevel extends Level {
     }
 
     @Override
-    public List createPlanes(Context context) {
+    public List createSpawns(Context context) {
         // Three stocks here. The BomberPlane stock sits between the small and mine stocks, so list
         // order follows the add order.
         List result = new ArrayList();

@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import com.misazo.BomberCommander.GameView;
 import com.misazo.BomberCommander.R;
 import com.misazo.BomberCommander.UnitStock;
-import com.misazo.BomberCommander.game.Level;
+import com.misazo.BomberCommander.level.Level;
 import com.misazo.BomberCommander.unit.MediumPlane;
 import com.misazo.BomberCommander.unit.SmallPlane;
 import com.misazo.BomberCommander.unit.Team;
@@ -26,7 +26,7 @@ public class SandLevel extends Level {
     }
 
     @Override
-    public String getCode() {
+    public String getLevelCode() {
         // Level identifier. The title number below is kept separately, so moving this level means
         // changing both.
         return "S01L10";
@@ -64,7 +64,7 @@ public class SandLevel extends Level {
     }
 
     @Override
-    public List createPlanes(Context context) {
+    public List createSpawns(Context context) {
         List result = new ArrayList();
         result.add(new UnitStock(SmallPlane.class, 3, 1, BitmapFactory
                 .decodeResource(context.getResources(),

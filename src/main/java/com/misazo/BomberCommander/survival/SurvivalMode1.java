@@ -35,13 +35,12 @@ public class SurvivalMode1
     }
 
     @Override
-    public String getLabel(Context context) {
-        // Returns an empty label instead of calling formatLabel as the later survival modes do.
-        return "";
+    public String getTitle(Context context) {
+        return formatTitle(context, 0);
     }
 
     @Override
-    public List createEntities(Context context, int worldWidth, int worldHeight) {
+    public List createObjects(Context context, int worldWidth, int worldHeight) {
         List list = new ArrayList();
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
         // With a 100-pixel house this gives 100 / 2.5 = 40. Barracks and barn sit 40 up and 40 to
@@ -56,13 +55,13 @@ public class SurvivalMode1
     }
 
     @Override
-    protected Level getPrevious() {
+    protected Level getPreviousLevel() {
         // This is the first survival mode, so there is no previous one.
         return null;
     }
 
     @Override
-    public List createPlaneTypes(Context context) {
+    public List createSpawns(Context context) {
         List list = new ArrayList();
         list.add(new UnitStock(SmallPlane.class, 6, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
         return list;
@@ -106,7 +105,7 @@ public class SurvivalMode1
     }
 
     @Override
-    public Level getNext() {
+    public Level getNextLevel() {
         return new SurvivalMode2();
     }
 }

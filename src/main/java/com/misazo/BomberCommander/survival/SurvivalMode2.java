@@ -34,13 +34,13 @@ public class SurvivalMode2
     }
 
     @Override
-    public String getLabel(Context context) {
+    public String getTitle(Context context) {
         // Index 1 for the second survival mode, one behind its number.
-        return formatLabel(context, 1);
+        return formatTitle(context, 1);
     }
 
     @Override
-    public List createEntities(Context context, int worldWidth, int worldHeight) {
+    public List createObjects(Context context, int worldWidth, int worldHeight) {
         List list = new ArrayList();
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
         int distance = (int)(bitmap.getWidth() / 2.5);
@@ -53,12 +53,12 @@ public class SurvivalMode2
     }
 
     @Override
-    protected Level getPrevious() {
+    protected Level getPreviousLevel() {
         return new SurvivalMode1();
     }
 
     @Override
-    public List createPlaneTypes(Context context) {
+    public List createSpawns(Context context) {
         List list = new ArrayList();
         list.add(new UnitStock(BomberPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_bomber_0)));
         return list;
@@ -112,7 +112,7 @@ public class SurvivalMode2
     }
 
     @Override
-    public Level getNext() {
+    public Level getNextLevel() {
         return new SurvivalMode3();
     }
 }

@@ -34,13 +34,13 @@ public class SurvivalMode3
     }
 
     @Override
-    public String getLabel(Context context) {
+    public String getTitle(Context context) {
         // Index 2 for the third survival mode, one behind its number.
-        return formatLabel(context, 2);
+        return formatTitle(context, 2);
     }
 
     @Override
-    public List createEntities(Context context, int worldWidth, int worldHeight) {
+    public List createObjects(Context context, int worldWidth, int worldHeight) {
         List list = new ArrayList();
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
         int distance = (int)(bitmap.getWidth() / 2.5);
@@ -53,12 +53,12 @@ public class SurvivalMode3
     }
 
     @Override
-    protected Level getPrevious() {
+    protected Level getPreviousLevel() {
         return new SurvivalMode2();
     }
 
     @Override
-    public List createPlaneTypes(Context context) {
+    public List createSpawns(Context context) {
         List list = new ArrayList();
         list.add(new UnitStock(MinePlane.class, 2, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_mine_small)));
         return list;
@@ -113,7 +113,7 @@ public class SurvivalMode3
     }
 
     @Override
-    public Level getNext() {
+    public Level getNextLevel() {
         return new SurvivalMode4();
     }
 }

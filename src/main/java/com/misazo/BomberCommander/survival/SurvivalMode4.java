@@ -34,13 +34,13 @@ public class SurvivalMode4
     }
 
     @Override
-    public String getLabel(Context context) {
+    public String getTitle(Context context) {
         // Index 3 for the fourth survival mode, one behind its number.
-        return formatLabel(context, 3);
+        return formatTitle(context, 3);
     }
 
     @Override
-    public List createEntities(Context context, int worldWidth, int worldHeight) {
+    public List createObjects(Context context, int worldWidth, int worldHeight) {
         List list = new ArrayList();
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
         int distance = (int)(bitmap.getWidth() / 2.5);
@@ -53,12 +53,12 @@ public class SurvivalMode4
     }
 
     @Override
-    protected Level getPrevious() {
+    protected Level getPreviousLevel() {
         return new SurvivalMode3();
     }
 
     @Override
-    public List createPlaneTypes(Context context) {
+    public List createSpawns(Context context) {
         List list = new ArrayList();
         list.add(new UnitStock(MediumPlane.class, 3, 6, BitmapFactory.decodeResource(context.getResources(), R.drawable.planes_medium)));
         return list;
@@ -97,7 +97,7 @@ public class SurvivalMode4
     }
 
     @Override
-    public Level getNext() {
+    public Level getNextLevel() {
         return new SurvivalMode5();
     }
 }

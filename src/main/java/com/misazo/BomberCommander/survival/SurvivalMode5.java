@@ -34,12 +34,12 @@ public class SurvivalMode5
     }
 
     @Override
-    public String getLabel(Context context) {
-        return formatLabel(context, 4);
+    public String getTitle(Context context) {
+        return formatTitle(context, 4);
     }
 
     @Override
-    public List createEntities(Context context, int worldWidth, int worldHeight) {
+    public List createObjects(Context context, int worldWidth, int worldHeight) {
         List list = new ArrayList();
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
         // Half a house width: a 96-pixel house gives 48 for each bunker's diagonal offset from the
@@ -58,12 +58,12 @@ public class SurvivalMode5
     }
 
     @Override
-    protected Level getPrevious() {
+    protected Level getPreviousLevel() {
         return new SurvivalMode4();
     }
 
     @Override
-    public List createPlaneTypes(Context context) {
+    public List createSpawns(Context context) {
         List list = new ArrayList();
         list.add(new UnitStock(SmallPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
         list.add(new UnitStock(MinePlane.class, 2, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_mine_small)));
@@ -118,7 +118,7 @@ public class SurvivalMode5
     }
 
     @Override
-    public Level getNext() {
-        return new SurvivalMode5Next();
+    public Level getNextLevel() {
+        return new SurvivalMode6();
     }
 }

@@ -31,17 +31,17 @@ public class Stage03Level06 extends Level
     }
 
     @Override
-    public String getLevelName()
+    public String getLevelCode()
     {
         return "S03L06";
     }
 
     @Override
-    public String getBriefing(final Context context)
+    public String getTitle(final Context context)
     {
         // The briefing index is one less than the level number in the name, so level 06 reads
         // entry 5.
-        return loadBriefing(context, 5);
+        return formatTitle(context, 5);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class Stage03Level06 extends Level
     }
 
     @Override
-    public List createPlaneSpawns(final Context context)
+    public List createSpawns(final Context context)
     {
         final List<UnitStock> objects = new ArrayList<UnitStock>();
 
@@ -168,7 +168,7 @@ public class Stage03Level06 extends Level
     }
 
     @Override
-    public boolean isSkippable()
+    public boolean isTimed()
     {
         return true;
     }

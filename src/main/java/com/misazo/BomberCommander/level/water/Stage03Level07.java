@@ -30,16 +30,16 @@ public class Stage03Level07 extends Level
     }
 
     @Override
-    public String getLevelName()
+    public String getLevelCode()
     {
         return "S03L07";
     }
 
     @Override
-    public String getBriefing(final Context context)
+    public String getTitle(final Context context)
     {
         // Briefing index is one less than the level number in the name.
-        return loadBriefing(context, 6);
+        return formatTitle(context, 6);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class Stage03Level07 extends Level
     }
 
     @Override
-    public List createPlaneSpawns(final Context context)
+    public List createSpawns(final Context context)
     {
         final List<UnitStock> objects = new ArrayList<UnitStock>();
 
@@ -173,7 +173,7 @@ public class Stage03Level07 extends Level
     }
 
     @Override
-    public boolean isSkippable()
+    public boolean isTimed()
     {
         return true;
     }

@@ -30,16 +30,16 @@ public class Stage03Level08 extends Level
     }
 
     @Override
-    public String getLevelName()
+    public String getLevelCode()
     {
         return "S03L08";
     }
 
     @Override
-    public String getBriefing(final Context context)
+    public String getTitle(final Context context)
     {
         // Briefing index is one less than the level number in the name.
-        return loadBriefing(context, 7);
+        return formatTitle(context, 7);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class Stage03Level08 extends Level
     }
 
     @Override
-    public List createPlaneSpawns(final Context context)
+    public List createSpawns(final Context context)
     {
         final List<UnitStock> objects = new ArrayList<UnitStock>();
 
@@ -171,7 +171,7 @@ public class Stage03Level08 extends Level
     }
 
     @Override
-    public boolean isSkippable()
+    public boolean isTimed()
     {
         return true;
     }

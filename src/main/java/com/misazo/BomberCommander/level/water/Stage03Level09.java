@@ -29,16 +29,16 @@ public class Stage03Level09 extends Level
     }
 
     @Override
-    public String getLevelName()
+    public String getLevelCode()
     {
         return "S03L09";
     }
 
     @Override
-    public String getBriefing(final Context context)
+    public String getTitle(final Context context)
     {
         // Briefing index is one less than the level number in the name.
-        return loadBriefing(context, 8);
+        return formatTitle(context, 8);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class Stage03Level09 extends Level
     }
 
     @Override
-    public List createPlaneSpawns(final Context context)
+    public List createSpawns(final Context context)
     {
         final List<UnitStock> objects = new ArrayList<UnitStock>();
 
@@ -160,7 +160,7 @@ public class Stage03Level09 extends Level
     }
 
     @Override
-    public boolean isSkippable()
+    public boolean isTimed()
     {
         return true;
     }

@@ -31,16 +31,16 @@ public class Stage03Level10 extends Level
     }
 
     @Override
-    public String getLevelName()
+    public String getLevelCode()
     {
         return "S03L10";
     }
 
     @Override
-    public String getBriefing(final Context context)
+    public String getTitle(final Context context)
     {
         // Briefing index is one less than the level number in the name.
-        return loadBriefing(context, 9);
+        return formatTitle(context, 9);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class Stage03Level10 extends Level
     }
 
     @Override
-    public List createPlaneSpawns(final Context context)
+    public List createSpawns(final Context context)
     {
         final List<UnitStock> objects = new ArrayList<UnitStock>();
 
@@ -159,7 +159,7 @@ public class Stage03Level10 extends Level
     }
 
     @Override
-    public boolean isSkippable()
+    public boolean isTimed()
     {
         return true;
     }

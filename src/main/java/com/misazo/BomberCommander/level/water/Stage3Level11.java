@@ -34,13 +34,13 @@ public class Stage3Level11 extends Level {
     }
 
     @Override
-    public String getLabel(Context context) {
+    public String getTitle(Context context) {
         // Passes 10 for level code S03L11, so the label index runs one behind the level number.
-        return formatLabel(context, 10);
+        return formatTitle(context, 10);
     }
 
     @Override
-    public List createEntities(Context context, int worldWidth, int worldHeight) {
+    public List createObjects(Context context, int worldWidth, int worldHeight) {
         List list = new ArrayList();
         // Only this bitmap's width is used, as the spacing unit for the layout.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
@@ -62,12 +62,12 @@ public class Stage3Level11 extends Level {
     }
 
     @Override
-    protected Level getPrevious() {
+    protected Level getPreviousLevel() {
         return new Stage03Level10();
     }
 
     @Override
-    public List createPlaneTypes(Context context) {
+    public List createSpawns(Context context) {
         List list = new ArrayList();
 
         list.add(new UnitStock(SmallPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
@@ -213,12 +213,12 @@ public class Stage3Level11 extends Level {
     }
 
     @Override
-    public Level getNext() {
+    public Level getNextLevel() {
         return new Stage3Level12();
     }
 
     @Override
-    public boolean isScripted() {
+    public boolean isTimed() {
         return true;
     }
 }

@@ -36,13 +36,13 @@ public class Stage3Level12 extends Level {
     }
 
     @Override
-    public String getLabel(Context context) {
+    public String getTitle(Context context) {
         // Index 11 for level code S03L12, one behind the level number as in Stage3Level11.
-        return formatLabel(context, 11);
+        return formatTitle(context, 11);
     }
 
     @Override
-    public List createEntities(Context context, int worldWidth, int worldHeight) {
+    public List createObjects(Context context, int worldWidth, int worldHeight) {
         List list = new ArrayList();
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
         // Half a house width: a 96-pixel house gives 48, so every building sits 48 off centre on
@@ -60,12 +60,12 @@ public class Stage3Level12 extends Level {
     }
 
     @Override
-    protected Level getPrevious() {
+    protected Level getPreviousLevel() {
         return new Stage3Level11();
     }
 
     @Override
-    public List createPlaneTypes(Context context) {
+    public List createSpawns(Context context) {
         List list = new ArrayList();
 
         list.add(new UnitStock(SmallPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
@@ -197,13 +197,13 @@ public class Stage3Level12 extends Level {
     }
 
     @Override
-    public Level getNext() {
-        // No level follows this one, so callers of getNext must handle null.
+    public Level getNextLevel() {
+        // No level follows this one, so callers of getNextLevel must handle null.
         return null;
     }
 
     @Override
-    public boolean isScripted() {
+    public boolean isTimed() {
         return true;
     }
 }

@@ -9,7 +9,7 @@ import com.misazo.BomberCommander.GameView;
 import com.misazo.BomberCommander.R;
 import com.misazo.BomberCommander.UnitStock;
 import com.misazo.BomberCommander.level.Level;
-import com.misazo.BomberCommander.level.campaign.Stage2Level10;
+import com.misazo.BomberCommander.campaign.Stage2Level10;
 import com.misazo.BomberCommander.unit.SmallPlane;
 import com.misazo.BomberCommander.unit.Team;
 import com.misazo.BomberCommander.unit.building.Depot;
@@ -56,7 +56,7 @@ public class WaterLevel1 extends Level {
     }
 
     @Override
-    protected Level getNextLevel() {
+    protected Level getPreviousLevel() {
         return new Stage2Level10();
     }
 
@@ -70,7 +70,7 @@ public class WaterLevel1 extends Level {
     }
 
     @Override
-    public void playScript(final GameView gameView)
+    public void runScript(final GameView gameView)
             throws InterruptedException {
         // Pauses total 92000 before waitForLevelEnd. The first small plane follows the RIGHT
         // squadron with no pause between.
@@ -99,18 +99,18 @@ public class WaterLevel1 extends Level {
         pause(5000, gameView);
         spawnMediumPlaneAt(gameView, BOTTOM, Team.Computer);
         spawnMediumPlaneAt(gameView, TOP, Team.Computer);
-        waitForLevelEnd(gameView);
+        waitForEnd(gameView);
     }
 
     @Override
-    public Level getSecretLevel() {
-        // Secret levels chain forward from WaterLevel1 through WaterLevel5, while getNextLevel
+    public Level getNextLevel() {
+        // Secret levels chain forward from WaterLevel1 through WaterLevel5, while getPreviousLevel
         // steps back one.
         return new WaterLevel2();
     }
 
     @Override
-    public boolean hasWater() {
+    public boolean isTimed() {
         return true;
     }
 }

@@ -29,7 +29,7 @@ public class WaterLevel2 extends Level {
     @Override
     public String getTitle(final Context context) {
         // Index 1 for S03L02, one below the level number.
-        return getLevelTitle(context, 1);
+        return formatTitle(context, 1);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WaterLevel2 extends Level {
     }
 
     @Override
-    protected Level getNextLevel() {
+    protected Level getPreviousLevel() {
         return new WaterLevel1();
     }
 
@@ -70,7 +70,7 @@ public class WaterLevel2 extends Level {
     }
 
     @Override
-    public void playScript(final GameView gameView)
+    public void runScript(final GameView gameView)
             throws InterruptedException {
         // Pauses total 145000. Each pass of the first loop adds one medium and one small plane
         // over 8000. The second loop sends two medium planes per pass, 16 in all.
@@ -96,16 +96,16 @@ public class WaterLevel2 extends Level {
         pause(5000, gameView);
         spawnMediumPlaneAt(gameView, BOTTOM, Team.Computer);
         spawnMediumPlaneAt(gameView, TOP, Team.Computer);
-        waitForLevelEnd(gameView);
+        waitForEnd(gameView);
     }
 
     @Override
-    public Level getSecretLevel() {
+    public Level getNextLevel() {
         return new WaterLevel3();
     }
 
     @Override
-    public boolean hasWater() {
+    public boolean isTimed() {
         return true;
     }
 }

@@ -31,7 +31,7 @@ public class WaterLevel3 extends Level {
 
     @Override
     public String getTitle(final Context context) {
-        return getLevelTitle(context, 2);
+        return formatTitle(context, 2);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class WaterLevel3 extends Level {
                 height / 2 + width2), Team.Player1);
         // All three are rotated by 90 before being listed. The returned list is the only way they
         // leave this method.
-        depot.setRotation(90);
-        silo.setRotation(90);
-        factory.setRotation(90);
+        depot.setAngle(90);
+        silo.setAngle(90);
+        factory.setAngle(90);
         list.add(depot);
         list.add(silo);
         list.add(factory);
@@ -62,7 +62,7 @@ public class WaterLevel3 extends Level {
     }
 
     @Override
-    protected Level getNextLevel() {
+    protected Level getPreviousLevel() {
         return new WaterLevel2();
     }
 
@@ -80,7 +80,7 @@ public class WaterLevel3 extends Level {
     }
 
     @Override
-    public void playScript(final GameView gameView)
+    public void runScript(final GameView gameView)
             throws InterruptedException {
         // Three allies arrive on BOTTOM, LEFT and RIGHT before any enemy. Pauses total 166000
         // before waitForLevelEnd.
@@ -127,16 +127,16 @@ public class WaterLevel3 extends Level {
         spawnBomberAt(gameView, BOTTOM, Team.Computer);
         spawnSmallSquadronAt(gameView, LEFT, Team.Computer);
         spawnSmallSquadronAt(gameView, RIGHT, Team.Computer);
-        waitForLevelEnd(gameView);
+        waitForEnd(gameView);
     }
 
     @Override
-    public Level getSecretLevel() {
+    public Level getNextLevel() {
         return new WaterLevel4();
     }
 
     @Override
-    public boolean hasWater() {
+    public boolean isTimed() {
         return true;
     }
 }

@@ -32,7 +32,7 @@ public class WaterLevel4 extends Level {
 
     @Override
     public String getTitle(final Context context) {
-        return getLevelTitle(context, 3);
+        return formatTitle(context, 3);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class WaterLevel4 extends Level {
     }
 
     @Override
-    protected Level getNextLevel() {
+    protected Level getPreviousLevel() {
         return new WaterLevel3();
     }
 
@@ -75,7 +75,7 @@ public class WaterLevel4 extends Level {
     }
 
     @Override
-    public void playScript(final GameView gameView)
+    public void runScript(final GameView gameView)
             throws InterruptedException {
         // Pauses total 137000 before waitForLevelEnd.
         pause(2000, gameView);
@@ -115,16 +115,16 @@ public class WaterLevel4 extends Level {
         spawnBomberAt(gameView, BOTTOM, Team.Computer);
         spawnBomberAt(gameView, LEFT, Team.Computer);
         spawnBomberAt(gameView, RIGHT, Team.Computer);
-        waitForLevelEnd(gameView);
+        waitForEnd(gameView);
     }
 
     @Override
-    public Level getSecretLevel() {
+    public Level getNextLevel() {
         return new WaterLevel5();
     }
 
     @Override
-    public boolean hasWater() {
+    public boolean isTimed() {
         return true;
     }
 }

@@ -29,7 +29,7 @@ public class WaterLevel5 extends Level {
 
     @Override
     public String getTitle(final Context context) {
-        return getLevelTitle(context, 4);
+        return formatTitle(context, 4);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class WaterLevel5 extends Level {
     }
 
     @Override
-    protected Level getNextLevel() {
+    protected Level getPreviousLevel() {
         return new WaterLevel4();
     }
 
@@ -73,7 +73,7 @@ public class WaterLevel5 extends Level {
     }
 
     @Override
-    public void playScript(final GameView gameView)
+    public void runScript(final GameView gameView)
             throws InterruptedException {
         // Pauses total 166000. The first loop spends 9000 per pass on two small planes and one
         // fast plane.
@@ -114,17 +114,17 @@ public class WaterLevel5 extends Level {
         pause(5000, gameView);
         spawnMediumPlane(gameView, Team.Computer);
         spawnFastPlane(gameView, Team.Computer);
-        waitForLevelEnd(gameView);
+        waitForEnd(gameView);
     }
 
     @Override
-    public Level getSecretLevel() {
+    public Level getNextLevel() {
         // The secret chain leaves the water levels here for Stage03Level06.
         return new Stage03Level06();
     }
 
     @Override
-    public boolean hasWater() {
+    public boolean isTimed() {
         return true;
     }
 }

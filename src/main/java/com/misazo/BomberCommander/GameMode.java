@@ -1,0 +1,5 @@
+package com.misazo.BomberCommander;
+
+public enum GameMode {
+	singlePlayer, twoPlayer
+}

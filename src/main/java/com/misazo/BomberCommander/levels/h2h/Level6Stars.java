@@ -1,0 +1,80 @@
+package com.misazo.BomberCommander.levels.h2h;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+
+import com.misazo.BomberCommander.GameView;
+import com.misazo.BomberCommander.R;
+import com.misazo.BomberCommander.UnitStock;
+import com.misazo.BomberCommander.level.Level;
+import com.misazo.BomberCommander.unit.BomberPlane;
+import com.misazo.BomberCommander.unit.MediumPlane;
+import com.misazo.BomberCommander.unit.MinePlane;
+import com.misazo.BomberCommander.unit.SmallPlane;
+import com.misazo.BomberCommander.unit.Team;
+import com.misazo.BomberCommander.unit.building.Barracks;
+import com.misazo.BomberCommander.unit.building.CommandCenter;
+import com.misazo.BomberCommander.unit.building.Ship;
+import com.misazo.BomberCommander.unit.building.Silo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Head-to-head level 6: Player1's buildings in the lower half and Player2's mirrored in the upper
+ * half. No computer units come; the players' own units decide it.
+ */
+public class Level6Stars extends Level {
+    public Level6Stars() {
+        super(R.drawable.background_snow);
+    }
+
+    @Override
+    public String getLevelCode() {
+        return "H2H06";
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        return formatTitle(context, 5);
+    }
+
+    @Override
+    public List createObjects(Context context, int width, int height) {
+        List list = new ArrayList();
+        list.add(new CommandCenter(context, new PointF(width / 2, height * 5 / 6), Team.Player1));
+        list.add(new CommandCenter(context, new PointF(width / 2, height - (height * 5 / 6)), Team.Player2));
+        list.add(new Barracks(context, new PointF(width / 4, height * 2 / 3), Team.Player1));
+        list.add(new Barracks(context, new PointF(width / 4, height - (height * 2 / 3)), Team.Player2));
+        list.add(new Silo(context, new PointF(width / 4 * 3, height * 2 / 3), Team.Player1));
+        list.add(new Silo(context, new PointF(width / 4 * 3, height - (height * 2 / 3)), Team.Player2));
+        list.add(new Ship(context, new PointF(width / 2, height * 2 / 3), Team.Player1));
+        list.add(new Ship(context, new PointF(width / 2, height - (height * 2 / 3)), Team.Player2));
+        return list;
+    }
+
+    @Override
+    protected Level getPreviousLevel() {
+        return new Level5Stars();
+    }
+
+    @Override
+    public List createSpawns(Context context) {
+        List list = new ArrayList();
+        list.add(new UnitStock(SmallPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
+        list.add(new UnitStock(MediumPlane.class, 1, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.planes_medium)));
+        list.add(new UnitStock(BomberPlane.class, 1, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_bomber_0)));
+        list.add(new UnitStock(MinePlane.class, 2, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_mine_small)));
+        return list;
+    }
+
+    @Override
+    public void runScript(GameView gameView) throws InterruptedException {
+    }
+
+    @Override
+    public Level getNextLevel() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.misazo.BomberCommander.network;
+
+public enum ChangeType {
+	added, updated, deleted
+}

@@ -1,0 +1,17 @@
+package com.misazo.BomberCommander.unit;
+
+import android.content.Context;
+import android.graphics.PointF;
+
+import com.misazo.BomberCommander.R;
+
+public class LargeExplosion extends Explosion {
+
+	public LargeExplosion(Context context, PointF position, Team team) {
+		this(context, position, null, team);
+	}
+
+	public LargeExplosion(Context context, PointF position, PointF size, Team team) {
+		super(context, position, size, team, R.drawable.explosion_large, 12, 50);
+	}
+}

@@ -1,0 +1,17 @@
+package com.misazo.BomberCommander.unit;
+
+import android.content.Context;
+import android.graphics.PointF;
+
+import com.misazo.BomberCommander.R;
+
+public class TankFireExplosion extends Explosion {
+
+	public TankFireExplosion(Context context, PointF position, Team team) {
+		this(context, position, null, team);
+	}
+
+	public TankFireExplosion(Context context, PointF position, PointF size, Team team) {
+		super(context, position, size, team, R.drawable.explosion_tank_fire, 6, 10);
+	}
+}
