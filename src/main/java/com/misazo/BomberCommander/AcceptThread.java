@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 class AcceptThread extends Thread {
 	final HostActivity activity;
-	private volatile BluetoothServerSocket serverSocket;
+	volatile BluetoothServerSocket serverSocket;
 
 	AcceptThread(HostActivity activity) {
 		this.activity = activity;
