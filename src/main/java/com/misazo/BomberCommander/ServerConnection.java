@@ -14,12 +14,11 @@ import java.io.ObjectOutputStream;
  */
 class ServerConnection extends Thread {
 	final HostActivity context;
-	private final ObjectOutputStream out;
+	private ObjectOutputStream out;
 	private volatile boolean closed;
 
-	ServerConnection(HostActivity context) throws IOException {
+	ServerConnection(HostActivity context) {
 		this.context = context;
-		this.out = new ObjectOutputStream(HostActivity.socket.getOutputStream());
 	}
 
 	synchronized void send(Object message) throws IOException {
@@ -38,6 +37,10 @@ class ServerConnection extends Thread {
 	public void run() {
 		String version = BluetoothActivity.getVersionName(context);
 		try {
+			// The stream is opened on this thread, which lives as long as the connection.
+			synchronized (this) {
+				out = new ObjectOutputStream(HostActivity.socket.getOutputStream());
+			}
 			send(new Packet(RequestType.VersionRequest, version));
 			ObjectInputStream in = new ObjectInputStream(HostActivity.socket.getInputStream());
 			while (!closed) {
