@@ -1,64 +1,34 @@
 package com.misazo.BomberCommander;
 
 import com.misazo.BomberCommander.network.Command;
-import com.misazo.BomberCommander.network.Packet;
-import com.misazo.BomberCommander.network.RequestType;
-
-import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 
 /**
- * The host's side of the connection: sends objects to the client and reads the client's
- * commands. A read failure is a lost connection.
+ * The host's side of the connection: sends the game to the client and hands the client's
+ * commands to the game.
  */
-class ServerConnection extends Thread {
+class ServerConnection extends ConnectionThread {
 	final HostActivity context;
-	private ObjectOutputStream out;
-	private volatile boolean closed;
 
 	ServerConnection(HostActivity context) {
+		super(context);
 		this.context = context;
 	}
 
-	synchronized void send(Object message) throws IOException {
-		out.writeObject(message);
-		// Forgets the objects written so far, so each message is sent whole and not kept.
-		out.reset();
-		out.flush();
-	}
-
-	void close() {
-		closed = true;
-		interrupt();
+	@Override
+	void receive(Object received) {
+		GameActivity game = HostActivity.gameActivity;
+		if ((received instanceof Command) && (game != null)) {
+			game.sendCommand((Command) received);
+		}
 	}
 
 	@Override
-	public void run() {
-		String version = BluetoothActivity.getVersionName(context);
-		try {
-			// The stream is opened on this thread, which lives as long as the connection.
-			synchronized (this) {
-				out = new ObjectOutputStream(HostActivity.socket.getOutputStream());
-			}
-			send(new Packet(RequestType.VersionRequest, version));
-			ObjectInputStream in = new ObjectInputStream(HostActivity.socket.getInputStream());
-			while (!closed) {
-				Object received = in.readObject();
-				if (received instanceof Command) {
-					GameActivity game = HostActivity.gameActivity;
-					if (game != null) {
-						game.sendCommand((Command) received);
-					}
-				} else if ((received instanceof Packet) && (((Packet) received).getType() == RequestType.VersionRequest)
-						&& !version.equals(((Packet) received).getVersion())) {
-					context.runOnUiThread(new VersionMismatchToast(this));
-				}
-			}
-		} catch (Exception e) {
-			if (!closed) {
-				context.stopAll();
-			}
-		}
+	void onVersionMismatch() {
+		context.runOnUiThread(new VersionMismatchToast(this));
+	}
+
+	@Override
+	void onConnectionLost() {
+		context.stopAll();
 	}
 }
