@@ -329,10 +329,7 @@ public class GameView extends AbstractGameView implements Runnable {
 			clock.notifyAll();
 		}
 		synchronized (objectsByType) {
-			List<GameObject> all = new ArrayList<GameObject>();
-			for (List<GameObject> layer : objectsByType.values()) {
-				all.addAll(layer);
-			}
+			List<GameObject> all = allObjects();
 			for (GameObject object : all) {
 				if (!isOnBoard(object)) {
 					continue;
@@ -360,6 +357,17 @@ public class GameView extends AbstractGameView implements Runnable {
 		} else if ((mode == GameMode.twoPlayer) && (buildingHealth(Team.Player2) == 0)) {
 			endLevel(true);
 		}
+	}
+
+	/**
+	 * A copy of every object on the board, so the board may change while it is walked.
+	 */
+	private List<GameObject> allObjects() {
+		List<GameObject> all = new ArrayList<GameObject>();
+		for (List<GameObject> layer : objectsByType.values()) {
+			all.addAll(layer);
+		}
+		return all;
 	}
 
 	private boolean isOnBoard(GameObject object) {
@@ -468,11 +476,7 @@ public class GameView extends AbstractGameView implements Runnable {
 	private void explode(Explosion explosion) {
 		addObject(explosion);
 		playSoundFor(explosion);
-		List<GameObject> all = new ArrayList<GameObject>();
-		for (List<GameObject> layer : objectsByType.values()) {
-			all.addAll(layer);
-		}
-		for (GameObject object : all) {
+		for (GameObject object : allObjects()) {
 			if ((object.getTeam() == explosion.getTeam()) || !object.isWithin(explosion.getCenter(), explosion.getRadius())) {
 				continue;
 			}
