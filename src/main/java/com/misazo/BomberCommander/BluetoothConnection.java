@@ -28,7 +28,12 @@ class BluetoothConnection extends ConnectionThread {
 	void receive(Object received) {
 		SlaveGameActivity game = ConnectActivity.slaveGame;
 		if (received instanceof LevelMessage) {
+			// A new level replaces the client's game; its messages wait for the new board.
 			pending.clear();
+			if (game != null) {
+				game.finish();
+				ConnectActivity.slaveGame = null;
+			}
 			Intent intent = new Intent(context, SlaveGameActivity.class);
 			intent.putExtra("LEVEL_INFO", ((LevelMessage) received).getLevel());
 			intent.putExtra("SCREEN_AREA", GameActivity.getScreenArea(context));

@@ -29,8 +29,14 @@ abstract class ConnectionThread extends Thread {
 		out.flush();
 	}
 
-	void close() {
+	/** An interrupt that is asked for ends the connection; it is not a lost link. */
+	@Override
+	public void interrupt() {
 		closed = true;
+		super.interrupt();
+	}
+
+	void close() {
 		interrupt();
 	}
 

@@ -15,6 +15,8 @@ import com.misazo.BomberCommander.network.Packet;
 import com.misazo.BomberCommander.network.RequestType;
 import com.misazo.BomberCommander.level.Level;
 
+import java.util.LinkedList;
+
 /**
  * Runs the GameView for single-player play and, when a SCREEN_AREA extra is passed, for the host
  * side of a two-player game.
@@ -25,6 +27,7 @@ public class GameActivity extends Activity {
 
 	Level levelInfo;
 	GameView gameView;
+	private final LinkedList<UnitStock> newUnits = new LinkedList<UnitStock>();
 
 	/**
 	 * The board's area for one player: the whole display less the unit bar under it.
@@ -62,12 +65,28 @@ public class GameActivity extends Activity {
 	}
 
 	/**
-	 * Pauses the game so play does not continue behind the new-unit dialog.
+	 * Pauses the game so play does not continue behind the new-unit dialog. Several new units are
+	 * shown one after another.
 	 */
 	public void onGameEvent(UnitStock unit) {
-		runOnUiThread(new NewUnitDialogRunnable(this, unit));
+		newUnits.add(unit);
+		if (newUnits.size() == 1) {
+			runOnUiThread(new NewUnitDialogRunnable(this, unit));
+		}
 		GameView gameView = (GameView) findViewById(R.id.gameView1);
 		gameView.pause();
+	}
+
+	/**
+	 * After a new unit is shown: the next one, or play again after the last.
+	 */
+	void onNewUnitShown() {
+		newUnits.remove();
+		if (newUnits.isEmpty()) {
+			gameView.resumeGame();
+		} else {
+			new NewUnitDialogRunnable(this, newUnits.peek()).run();
+		}
 	}
 
 	public void sendCommand(Command command) {

@@ -14,7 +14,6 @@ import com.misazo.BomberCommander.network.RequestType;
 import com.misazo.BomberCommander.unit.BomberPlane;
 import com.misazo.BomberCommander.unit.Explosion;
 import com.misazo.BomberCommander.unit.GameObject;
-import com.misazo.BomberCommander.unit.MediumExplosion;
 import com.misazo.BomberCommander.unit.MediumPlane;
 import com.misazo.BomberCommander.unit.Mine;
 import com.misazo.BomberCommander.unit.MinePlane;
@@ -198,7 +197,9 @@ public class GameView extends AbstractGameView implements Runnable {
 	 */
 	public void waitForEnd() throws InterruptedException {
 		while (getPlaneCount() > 0) {
-			waitGameTime(100);
+			synchronized (clock) {
+				clock.wait();
+			}
 		}
 		if ((mode == GameMode.singlePlayer) && (buildingHealth(Team.Player1) > 0)) {
 			endLevel(true);
@@ -250,27 +251,33 @@ public class GameView extends AbstractGameView implements Runnable {
 
 	/**
 	 * Sends a player's unit from its own edge to the target, or for a bomber or mine plane along
-	 * the path from target to pathEnd, with markers on the points it will strike.
+	 * the path from target to pathEnd, with markers on the points it will strike. A medium-plane
+	 * order sends six, one to the target and one to each point round it.
 	 */
 	private void order(Class<? extends Unit> type, PointF target, PointF pathEnd, Team team, UnitStock stock) {
 		synchronized (objectsByType) {
 			float entryY = (team == Team.Player2) ? 0 : screenHeight;
-			Unit unit = spawnUnit(type, new PointF(target.x, entryY), team);
-			unit.setDestination(target);
-			Order order = new Order(stock, pathEnd);
-			List<PointF> points = new ArrayList<PointF>();
-			points.add(target);
-			if (pathEnd != null) {
-				points.add(pathEnd);
-			} else if (type == MediumPlane.class) {
-				points.addAll(bombPoints(target));
+			List<PointF> targets = new ArrayList<PointF>();
+			targets.add(target);
+			if (type == MediumPlane.class) {
+				targets.addAll(bombPoints(target));
 			}
-			for (PointF point : points) {
-				TargetMarker marker = new TargetMarker(context, point, team);
-				order.markers.add(marker);
-				addObject(marker);
+			for (PointF destination : targets) {
+				Unit unit = spawnUnit(type, new PointF(destination.x, entryY), team);
+				unit.setDestination(destination);
+				Order order = new Order(stock, pathEnd);
+				List<PointF> points = new ArrayList<PointF>();
+				points.add(destination);
+				if (pathEnd != null) {
+					points.add(pathEnd);
+				}
+				for (PointF point : points) {
+					TargetMarker marker = new TargetMarker(context, point, team);
+					order.markers.add(marker);
+					addObject(marker);
+				}
+				orders.put(unit, order);
 			}
-			orders.put(unit, order);
 		}
 	}
 
@@ -412,13 +419,7 @@ public class GameView extends AbstractGameView implements Runnable {
 			followPath(unit, order);
 		} else if (unit.hasArrived()) {
 			remove(unit);
-			if (unit instanceof MediumPlane) {
-				for (PointF point : bombPoints(unit.getCenter())) {
-					explode(new MediumExplosion(context, point, unit.getTeam()));
-				}
-			} else {
-				explode(unit.createHit(unit.getCenter()));
-			}
+			explode(unit.createHit(unit.getCenter()));
 		}
 	}
 

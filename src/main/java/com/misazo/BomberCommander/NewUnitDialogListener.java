@@ -3,8 +3,8 @@ package com.misazo.BomberCommander;
 import android.content.DialogInterface;
 
 /**
- * OK button of the new-unit dialog. It resumes the game, and the dialog closes itself after the
- * click.
+ * OK button of the new-unit dialog. It shows the next new unit or resumes the game, and the
+ * dialog closes itself after the click.
  */
 class NewUnitDialogListener implements DialogInterface.OnClickListener {
 	final NewUnitDialogRunnable parent;
@@ -14,7 +14,6 @@ class NewUnitDialogListener implements DialogInterface.OnClickListener {
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {
-		GameView gv = (GameView)parent.activity.findViewById(R.id.gameView1);
-		gv.resumeGame();
+		parent.activity.onNewUnitShown();
 	}
 }

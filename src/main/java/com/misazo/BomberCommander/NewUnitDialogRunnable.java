@@ -68,8 +68,7 @@ class NewUnitDialogRunnable implements Runnable {
 			tv.setText(R.string.new_unit_health_truck);
 		}
 		else {
-			GameView gv = (GameView)activity.findViewById(R.id.gameView1);
-			gv.resumeGame();
+			activity.onNewUnitShown();
 			return;
 		}
 		builder.setView(v);

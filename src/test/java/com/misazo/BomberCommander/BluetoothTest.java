@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.misazo.BomberCommander.levels.h2h.Level1Stars;
+import com.misazo.BomberCommander.levels.h2h.Level2Stars;
 import com.misazo.BomberCommander.network.ChangeType;
 import com.misazo.BomberCommander.network.Command;
 import com.misazo.BomberCommander.network.LevelMessage;
@@ -380,10 +381,7 @@ public class BluetoothTest {
 		SlaveGameActivity game = Robolectric.buildActivity(SlaveGameActivity.class, intent).setup().get();
 		SlaveGameView view = game.gameView;
 
-		Map<Integer, List<ObjectData>> objects = new HashMap<Integer, List<ObjectData>>();
-		for (int layer = 0; layer <= GameObject.LAYER_MARKERS; layer++) {
-			objects.put(layer, new ArrayList<ObjectData>());
-		}
+		Map<Integer, List<ObjectData>> objects = layers();
 		objects.get(GameObject.LAYER_GROUND).add(new ObjectData(new Barracks(game, new android.graphics.PointF(50, 60), Team.Player2), 1, ChangeType.added));
 		host.send(new Message(12, 300, objects));
 		await(() -> objects(view, Building.class).size() == 1);
@@ -408,9 +406,44 @@ public class BluetoothTest {
 		assertNull(ConnectActivity.connection);
 	}
 
+	/** An empty change list for every layer of the board. */
+	private static Map<Integer, List<ObjectData>> layers() {
+		Map<Integer, List<ObjectData>> objects = new HashMap<Integer, List<ObjectData>>();
+		for (int layer = 0; layer <= GameObject.LAYER_MARKERS; layer++) {
+			objects.put(layer, new ArrayList<ObjectData>());
+		}
+		return objects;
+	}
+
+	@Test
+	public void hostsNextLevelReplacesTheClientsGame() throws Exception {
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		ConnectActivity client = Robolectric.buildActivity(ConnectActivity.class).setup().get();
+		Peer host = connectClient(client);
+		host.send(new LevelMessage(new Level1Stars()));
+		await(() -> shadowOf(client).peekNextStartedActivity() != null);
+		SlaveGameActivity first = Robolectric.buildActivity(SlaveGameActivity.class, shadowOf(client).getNextStartedActivity()).setup().get();
+
+		// Level 2's buildings are sent once, before the client's new screen is up.
+		host.send(new Packet(RequestType.StopLevelRequest));
+		host.send(new LevelMessage(new Level2Stars()));
+		Map<Integer, List<ObjectData>> objects = layers();
+		for (Object building : new Level2Stars().createObjects(client, 320, 420)) {
+			objects.get(GameObject.LAYER_GROUND).add(new ObjectData((GameObject) building, 1, ChangeType.added));
+		}
+		host.send(new Message(0, 0, objects));
+		await(() -> first.isFinishing() && (shadowOf(client).peekNextStartedActivity() != null));
+		SlaveGameActivity second = Robolectric.buildActivity(SlaveGameActivity.class, shadowOf(client).getNextStartedActivity()).setup().get();
+		host.send(new Message(0, 0, layers()));
+		await(() -> objects(second.gameView, Building.class).size() == 4);
+
+		host.out.close();
+		await(() -> second.isFinishing());
+	}
+
 	@Test
 	@Config(qualifiers = "xhdpi")
-	public void clientCommandsCarryPositionsInDp() throws Exception {
+	public void clientCommandsCarryPositionsInDpAndBackEndsTheConnection() throws Exception {
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		ConnectActivity client = Robolectric.buildActivity(ConnectActivity.class).setup().get();
 		Peer host = connectClient(client);
@@ -420,5 +453,14 @@ public class BluetoothTest {
 		Command command = host.next(Command.class);
 		assertEquals(75, command.getX());
 		assertEquals(60, command.getY());
+
+		// Leaving on purpose is no lost connection.
+		ConnectionThread connection = ConnectActivity.connection;
+		ShadowToast.reset();
+		client.onBackPressed();
+		connection.join(5000);
+		ShadowLooper.idleMainLooper();
+		assertFalse(connection.isAlive());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }

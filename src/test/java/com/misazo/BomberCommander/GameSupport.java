@@ -1,7 +1,6 @@
 package com.misazo.BomberCommander;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -12,7 +11,7 @@ import com.misazo.BomberCommander.unit.Unit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -36,12 +35,10 @@ final class GameSupport {
 	static GameActivity play(Level level) {
 		GameActivity activity = startGame(level).get();
 		ShadowLooper.idleMainLooper();
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing() && (dialog instanceof AlertDialog)) {
-				((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-			}
+		for (AlertDialog dialog; ((dialog = ShadowAlertDialog.getLatestAlertDialog()) != null) && dialog.isShowing();) {
+			dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+			ShadowLooper.idleMainLooper();
 		}
-		ShadowLooper.idleMainLooper();
 		return activity;
 	}
 

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.misazo.BomberCommander.campaign.SnowLevel12;
+import com.misazo.BomberCommander.campaign.Stage2Level7;
 import com.misazo.BomberCommander.level.Level;
 import com.misazo.BomberCommander.level.water.WaterLevel2;
 import com.misazo.BomberCommander.levels.FieldsLevel;
@@ -33,6 +34,7 @@ import com.misazo.BomberCommander.unit.BomberPlane;
 import com.misazo.BomberCommander.unit.GameObject;
 import com.misazo.BomberCommander.unit.LargeExplosion;
 import com.misazo.BomberCommander.unit.MediumExplosion;
+import com.misazo.BomberCommander.unit.MediumPlane;
 import com.misazo.BomberCommander.unit.Mine;
 import com.misazo.BomberCommander.unit.SmallExplosion;
 import com.misazo.BomberCommander.unit.SmallPlane;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashSet;
@@ -179,14 +182,27 @@ public class GameTest {
 	}
 
 	@Test
-	public void mediumPlaneBombsFivePointsAndLargePlaneExplodesBig() {
+	public void mediumPlaneOrderSendsSixPlanesThatRefillTheStockAndLargePlaneExplodesBig() {
 		GameView view = view(play(new SandLevel()));
 		touch(view, MotionEvent.ACTION_DOWN, view.screenWidth / 2 + 10, view.screenHeight + 20);
+		UnitStock stock = view.unitStocks.get(1);
+		assertEquals(1, stock.getAvailable());
 		touch(view, MotionEvent.ACTION_DOWN, 160, 200);
-		assertEquals(6, objects(view, TargetMarker.class).size());
-		assertEquals(0, view.unitStocks.get(1).getAvailable());
-		Set<GameObject> seen = runOrders(view);
-		assertEquals(5, count(seen, MediumExplosion.class));
+		assertEquals(6, objects(view, MediumPlane.class).size());
+		assertEquals(0, stock.getAvailable());
+		Set<PointF> marked = new HashSet<PointF>();
+		for (TargetMarker marker : objects(view, TargetMarker.class)) {
+			marked.add(new PointF(marker.getCenter().x, marker.getCenter().y));
+		}
+		Set<PointF> struck = new HashSet<PointF>();
+		for (GameObject object : runOrders(view)) {
+			if ((object instanceof MediumExplosion) && (object.getTeam() == Team.Player1)) {
+				struck.add(new PointF(object.getCenter().x, object.getCenter().y));
+			}
+		}
+		assertEquals(6, marked.size());
+		assertEquals(marked, struck);
+		assertEquals(1, stock.getAvailable());
 
 		view = view(play(new SnowLevel12()));
 		touch(view, MotionEvent.ACTION_DOWN, 2 * view.screenWidth / 3 + 10, view.screenHeight + 20);
@@ -289,18 +305,23 @@ public class GameTest {
 	}
 
 	@Test
-	public void newUnitDialogWaitsUntilOk() {
-		GameActivity activity = GameSupport.startGame(new Level06()).get();
+	public void newUnitsAreShownOneAfterAnotherAndPlayWaitsForTheLastOk() {
+		GameActivity activity = GameSupport.startGame(new Stage2Level7()).get();
 		ShadowLooper.idleMainLooper();
 		GameView view = view(activity);
-		assertEquals(GameState.Paused, view.getGameState());
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		TextView text = (TextView) shadowOf(dialog).getView().findViewById(R.id.new_unit_text);
-		assertEquals(activity.getString(R.string.new_unit_small_plane), text.getText().toString());
-		advance(3000);
-		assertEquals(0, view.getPlaneCount());
-		dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		ShadowLooper.idleMainLooper();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		int[] texts = { R.string.new_unit_mine_plane, R.string.new_unit_medium_plane };
+		for (int text : texts) {
+			assertEquals(GameState.Paused, view.getGameState());
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(dialog.isShowing());
+			TextView shown = (TextView) shadowOf(dialog).getView().findViewById(R.id.new_unit_text);
+			assertEquals(activity.getString(text), shown.getText().toString());
+			advance(3000);
+			assertEquals(0, view.getPlaneCount());
+			dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+			ShadowLooper.idleMainLooper();
+		}
 		assertEquals(GameState.Playing, view.getGameState());
 	}
 

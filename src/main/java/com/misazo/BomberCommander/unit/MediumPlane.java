@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import com.misazo.BomberCommander.R;
 
 /**
- * Medium plane: a player's one bombs five points round its target.
+ * Medium plane: a player's order sends six, each bombing its own point.
  */
 public class MediumPlane extends Unit {
 

@@ -58,7 +58,7 @@ public class Level3Stars extends Level {
     public List createSpawns(Context context) {
         List list = new ArrayList();
         list.add(new UnitStock(SmallPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
-        list.add(new UnitStock(MediumPlane.class, 1, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.planes_medium)));
+        list.add(new UnitStock(MediumPlane.class, 1, 6, BitmapFactory.decodeResource(context.getResources(), R.drawable.planes_medium)));
         return list;
     }
 

@@ -58,7 +58,7 @@ public class Level5Stars extends Level {
     public List createSpawns(Context context) {
         List list = new ArrayList();
         list.add(new UnitStock(SmallPlane.class, 4, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_small_0)));
-        list.add(new UnitStock(MediumPlane.class, 1, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.planes_medium)));
+        list.add(new UnitStock(MediumPlane.class, 1, 6, BitmapFactory.decodeResource(context.getResources(), R.drawable.planes_medium)));
         list.add(new UnitStock(MinePlane.class, 2, 1, BitmapFactory.decodeResource(context.getResources(), R.drawable.plane_mine_small)));
         return list;
     }
