@@ -282,7 +282,7 @@ public class GameView extends AbstractGameView implements Runnable {
 	}
 
 	/**
-	 * The five points a medium plane bombs round its target, the offsets growing with density.
+	 * The five points round a medium-plane order's target, the offsets growing with density.
 	 */
 	private List<PointF> bombPoints(PointF point) {
 		List<PointF> points = new ArrayList<PointF>();
