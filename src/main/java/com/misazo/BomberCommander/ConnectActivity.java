@@ -215,6 +215,17 @@ public class ConnectActivity extends BluetoothActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		// Leaving by any way other than back still drops the discovery receiver.
+		if (discoveryReceiver != null) {
+			unregisterReceiver(discoveryReceiver);
+			discoveryReceiver = null;
+		}
+	}
+
+	@Override
 	public void onStart() {
 		super.onStart();
 

@@ -54,11 +54,11 @@ public class GameActivity extends Activity {
 	 */
 	public void onLevelEnd(int averageDamage, int helpRequested, boolean win,
 			int damage) {
-		if ((win) && (levelInfo.getLevelCode() == "S01L12"))
+		if ((win) && ("S01L12".equals(levelInfo.getLevelCode())))
 			showScreen(R.layout.campaign_series01_win);
-		else if ((win) && (levelInfo.getLevelCode() == "S02L12"))
+		else if ((win) && ("S02L12".equals(levelInfo.getLevelCode())))
 			showScreen(R.layout.campaign_series02_win);
-		else if ((win) && (levelInfo.getLevelCode() == "S03L12"))
+		else if ((win) && ("S03L12".equals(levelInfo.getLevelCode())))
 			showScreen(R.layout.campaign_series03_win);
 		else
 			runOnUiThread(new LevelCompleteDialogRunnable(this, win, averageDamage, helpRequested));

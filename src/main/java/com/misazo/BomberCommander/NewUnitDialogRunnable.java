@@ -32,6 +32,8 @@ class NewUnitDialogRunnable implements Runnable {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(R.string.new_unit_title);
 		builder.setNeutralButton(R.string.new_unit_ok, new NewUnitDialogListener(this));
+		// The back key does not close it, since only OK goes on to the next unit or the game.
+		builder.setCancelable(false);
 		
 		LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The root is null because the dialog supplies the parent view; layout params on the XML

@@ -331,8 +331,10 @@ public class SlaveGameView extends AbstractGameView {
 	}
 	
 	public void onWin() {
+		GameState before = this.state;
 		endGame(true);
-		this.playSound(R.raw.win);
+		if (before == GameState.Playing)
+			this.playSound(R.raw.win);
 	}
 	
 	public void onLose() {

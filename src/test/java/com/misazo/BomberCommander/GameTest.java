@@ -319,6 +319,8 @@ public class GameTest {
 			assertEquals(activity.getString(text), shown.getText().toString());
 			advance(3000);
 			assertEquals(0, view.getPlaneCount());
+			dialog.onBackPressed();
+			assertTrue(dialog.isShowing());
 			dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 			ShadowLooper.idleMainLooper();
 		}
