@@ -52,8 +52,8 @@ public class GameActivity extends Activity {
 	/**
 	 * Results are posted with runOnUiThread so this can be called from off the UI thread.
 	 */
-	public void onLevelEnd(int averageDamage, int helpRequested, boolean win,
-			int damage) {
+	public void onLevelEnd(int score, int bestScore, boolean win,
+			int stars) {
 		if ((win) && ("S01L12".equals(levelInfo.getLevelCode())))
 			showScreen(R.layout.campaign_series01_win);
 		else if ((win) && ("S02L12".equals(levelInfo.getLevelCode())))
@@ -61,7 +61,7 @@ public class GameActivity extends Activity {
 		else if ((win) && ("S03L12".equals(levelInfo.getLevelCode())))
 			showScreen(R.layout.campaign_series03_win);
 		else
-			runOnUiThread(new LevelCompleteDialogRunnable(this, win, averageDamage, helpRequested));
+			runOnUiThread(new LevelCompleteDialogRunnable(this, win, score, bestScore));
 	}
 
 	/**

@@ -8,14 +8,14 @@ class LevelCompleteDialogRunnable implements Runnable {
 	final GameActivity activity;
 	private final boolean won;
 	private final int score;
-	private final int target;
+	private final int bestScore;
 	
 	LevelCompleteDialogRunnable(GameActivity activity, boolean won, int score,
-			int target) {
+			int bestScore) {
 		this.activity = activity;
 		this.won = won;
 		this.score = score;
-		this.target = target;
+		this.bestScore = bestScore;
 	}
 	
 	public void run() {
@@ -29,18 +29,18 @@ class LevelCompleteDialogRunnable implements Runnable {
 		}
 		
 		Resources res = activity.getResources();
-		// Picks one of four messages: won or failed, and whether score equals target. Score 7 with
-		// target 10 formats both numbers; score 10 with target 10 uses the high variant with the
+		// Picks one of four messages: won or failed, and whether score equals bestScore. Score 7
+		// with best 10 formats both numbers; score 10 with best 10 uses the high variant with the
 		// score only.
-		String message = won ? (score == target ? String.format(
+		String message = won ? (score == bestScore ? String.format(
 				res.getString(R.string.level_complete_message_high),
-				new Integer(score)) : String.format(
-				res.getString(R.string.level_complete_message), new Integer(
-						score), new Integer(target))) : (score == target ? String
+				score) : String.format(
+				res.getString(R.string.level_complete_message),
+						score, bestScore)) : (score == bestScore ? String
 				.format(res.getString(R.string.level_failed_message_high),
-						new Integer(score)) : String.format(
-				res.getString(R.string.level_failed_message), new Integer(
-						score), new Integer(target)));
+						score) : String.format(
+				res.getString(R.string.level_failed_message),
+						score, bestScore));
 		builder.setMessage(message);
 		
 		builder.setNeutralButton(R.string.level_replay,
