@@ -12,6 +12,9 @@ import com.misazo.BomberCommander.level.Level;
 import com.misazo.BomberCommander.levels.h2h.Level1Stars;
 import com.misazo.BomberCommander.levels.h2h.Level2Stars;
 import com.misazo.BomberCommander.levels.h2h.Level3Stars;
+import com.misazo.BomberCommander.levels.h2h.Level4Stars;
+import com.misazo.BomberCommander.levels.h2h.Level5Stars;
+import com.misazo.BomberCommander.levels.h2h.Level6Stars;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -26,18 +29,17 @@ public class H2HLevelActivity extends Activity {
 	/**
 	 * Keys are button resource ids as Integer; values are Level objects.
 	 */
-	HashMap levelButtons = new HashMap();
+	HashMap<Integer, Level> levelButtons = new HashMap<Integer, Level>();
 
 	/**
 	 * A missing or locked level gets the disabled look. Zero, one and two stars have their own
 	 * selectors, and any other count uses the three-star one.
 	 */
 	private void updateLevelButtons() {
-		Set<Integer> deletes = levelButtons.keySet();
-		for (Integer i : deletes) {
-			// The int id is autoboxed to an Integer so it matches the keys added in onCreate.
-			Level level = (Level) levelButtons.get(i.intValue());
-			Button btn = (Button) findViewById(i.intValue());
+		Set<Integer> buttonIds = levelButtons.keySet();
+		for (Integer i : buttonIds) {
+			Level level = levelButtons.get(i);
+			Button btn = (Button) findViewById(i);
 
 			if ((level != null) && (level.isUnlocked(this))) {
 				int stars = level.getStars(this);
@@ -71,12 +73,12 @@ public class H2HLevelActivity extends Activity {
 
 		screenArea = (Rect) getIntent().getParcelableExtra("SCREEN_AREA");
 
-		levelButtons.put(new Integer(R.id.button1), new Level1Stars());
-		levelButtons.put(new Integer(R.id.button2), new Level2Stars());
-		levelButtons.put(new Integer(R.id.button3), new Level3Stars());
-		levelButtons.put(new Integer(R.id.button4), new com.misazo.BomberCommander.levels.h2h.Level4Stars());
-		levelButtons.put(new Integer(R.id.button5), new com.misazo.BomberCommander.levels.h2h.Level5Stars());
-		levelButtons.put(new Integer(R.id.button6), new com.misazo.BomberCommander.levels.h2h.Level6Stars());
+		levelButtons.put(R.id.button1, new Level1Stars());
+		levelButtons.put(R.id.button2, new Level2Stars());
+		levelButtons.put(R.id.button3, new Level3Stars());
+		levelButtons.put(R.id.button4, new Level4Stars());
+		levelButtons.put(R.id.button5, new Level5Stars());
+		levelButtons.put(R.id.button6, new Level6Stars());
 
 		updateLevelButtons();
 
@@ -84,10 +86,10 @@ public class H2HLevelActivity extends Activity {
 		Typeface myTypeface = Typeface.createFromAsset(getAssets(),
 				"METALORD.TTF");
 
-		Set<Integer> deletes = levelButtons.keySet();
+		Set<Integer> buttonIds = levelButtons.keySet();
 		// Every mapped button gets the listener, including locked ones.
-		for (Integer i : deletes) {
-			Button btn = (Button) findViewById(i.intValue());
+		for (Integer i : buttonIds) {
+			Button btn = (Button) findViewById(i);
 			btn.setOnClickListener(listener);
 			btn.setTypeface(myTypeface);
 		}

@@ -24,7 +24,7 @@ class LevelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.levelButtons.containsKey(v.getId())) {
-			Level level = (Level) activity.levelButtons.get(v.getId());
+			Level level = activity.levelButtons.get(v.getId());
 			if (level.isUnlocked(activity)) {
 				// The level is announced first. If the send fails, a toast shows and no game
 				// starts.

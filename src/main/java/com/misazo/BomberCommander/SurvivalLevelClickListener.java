@@ -16,7 +16,7 @@ class SurvivalLevelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Views that are not registered in levelsByButton are ignored.
 		if(activity.levelsByButton.containsKey(v.getId())) {
-			Level l = (Level)activity.levelsByButton.get(v.getId());
+			Level l = activity.levelsByButton.get(v.getId());
 			
 			// A locked level shows its lock message instead of starting.
 			if(l.isUnlocked(activity)) {
