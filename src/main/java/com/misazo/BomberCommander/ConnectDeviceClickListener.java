@@ -15,22 +15,22 @@ class ConnectDeviceClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 	
-	public void onItemClick(AdapterView av, View v, int arg2, long arg3) {
+	public void onItemClick(AdapterView av, View v, int position, long id) {
 		TextView tv = (TextView) v;
 		String address = tv.getText().toString();
 		// the device address is the last 17 characters of the list entry
 		address = address.substring(address.length() - 17);
-		BluetoothDevice d = ConnectActivity.bluetoothAdapter.getRemoteDevice(address);
+		BluetoothDevice device = ConnectActivity.bluetoothAdapter.getRemoteDevice(address);
 		
 		try {
 			activity.prepareConnection();
-			ConnectActivity.socket = d
+			ConnectActivity.socket = device
 					.createRfcommSocketToServiceRecord(ConnectActivity.serviceUuid);
 			ConnectActivity.socket.connect();
 			activity.showStatus(false,
 					String.format(
 							activity.getResources().getString(
-									R.string.connected_to), d.getName()));
+									R.string.connected_to), device.getName()));
 			
 			// The previous connection thread is interrupted before a new one takes the shared
 			// static slot.
@@ -42,8 +42,8 @@ class ConnectDeviceClickListener implements AdapterView.OnItemClickListener {
 			ConnectActivity.connection = new BluetoothConnection(activity);
 			ConnectActivity.connection.start();
 		}
-		catch (IOException e1) {
-			activity.onDeviceFound("onCreate: " + e1.getMessage());
+		catch (IOException e) {
+			activity.onDeviceFound("onCreate: " + e.getMessage());
 			activity.resetConnection();
 		}
 	}

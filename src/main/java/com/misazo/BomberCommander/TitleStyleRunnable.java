@@ -27,12 +27,12 @@ class TitleStyleRunnable implements Runnable {
 		title.setTextColor(Color.rgb(47, 135, 29));
 		title.setShadowLayer(5.0f, 0, 0, Color.BLACK);
 		
-		TextView tv2 = (TextView)activity.findViewById(R.id.cont);
-		tv2.setTypeface(tf);
-		tv2.setText(activity.getResources().getString(R.string.cont));
+		TextView continueText = (TextView)activity.findViewById(R.id.cont);
+		continueText.setTypeface(tf);
+		continueText.setText(activity.getResources().getString(R.string.cont));
 		
 		// Taps on the continue text are handled by ContinueMovementMethod.
-		tv2.setMovementMethod(new ContinueMovementMethod(this));
+		continueText.setMovementMethod(new ContinueMovementMethod(this));
 		
 	}
 }
