@@ -35,21 +35,21 @@ public class Level01 extends Level {
 		
 		// The bitmap is decoded only to measure its width. The offset is width/2.5 truncated, so a
 		// 100-pixel-wide house gives 40.
-		Bitmap barracks = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
-		int offset = (int)(barracks.getWidth() / 2.5);
+		Bitmap house = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
+		int offset = (int)(house.getWidth() / 2.5);
 		// The three buildings form a triangle: two sit above the centre, shifted left and right,
 		// and the depot sits below it.
-		Barracks s1 = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/2 - offset), Team.Player1);
-		Barn s2 = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/2 - offset), Team.Player1);	
-		Depot2 s4 = new Depot2(context, new PointF(areaWidth/2, areaHeight/2 + offset), Team.Player1);
+		Barracks barracks = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/2 - offset), Team.Player1);
+		Barn barn = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/2 - offset), Team.Player1);	
+		Depot2 depot = new Depot2(context, new PointF(areaWidth/2, areaHeight/2 + offset), Team.Player1);
 		// All three targets get the same 90 rotation.
-		s1.setAngle(90);
-		s2.setAngle(90);
-		s4.setAngle(90);
+		barracks.setAngle(90);
+		barn.setAngle(90);
+		depot.setAngle(90);
 		
-		sprites.add(s1);
-		sprites.add(s2);
-		sprites.add(s4);
+		sprites.add(barracks);
+		sprites.add(barn);
+		sprites.add(depot);
 		
 		return sprites;
 	}

@@ -32,20 +32,20 @@ public class Level02 extends Level {
 		
 		// Only the width of the house bitmap is used. The offset is that width divided by 2.5 and
 		// truncated.
-		Bitmap barracks = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
-		int offset = (int)(barracks.getWidth() / 2.5);
+		Bitmap house = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
+		int offset = (int)(house.getWidth() / 2.5);
 		// The buildings sit in two rows at one and two thirds of the height, shifted left and
 		// right by offset. A 600-high area puts the rows at 200 and 400.
-		Barracks s1 = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/3), Team.Player1);
-		Barn s2 = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/3), Team.Player1);	
+		Barracks barracks = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/3), Team.Player1);
+		Barn barn = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/3), Team.Player1);	
 		// areaHeight/3*2 divides first, so a height of 700 gives 466 rather than 467.
-		Depot2 s3 = new Depot2(context, new PointF(areaWidth/2 + offset, areaHeight/3*2), Team.Player1);
-		Ship s4 = new Ship(context, new PointF(areaWidth/2 - offset, areaHeight/3*2), Team.Player1);
+		Depot2 depot = new Depot2(context, new PointF(areaWidth/2 + offset, areaHeight/3*2), Team.Player1);
+		Ship ship = new Ship(context, new PointF(areaWidth/2 - offset, areaHeight/3*2), Team.Player1);
 			
-		sprites.add(s1);
-		sprites.add(s2);
-		sprites.add(s3);
-		sprites.add(s4);
+		sprites.add(barracks);
+		sprites.add(barn);
+		sprites.add(depot);
+		sprites.add(ship);
 		
 		return sprites;
 	}

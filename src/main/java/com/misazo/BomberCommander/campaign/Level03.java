@@ -29,17 +29,17 @@ public class Level03 extends Level {
 	public List createObjects(Context context, int areaWidth, int areaHeight) {
 		List sprites = new ArrayList();
 		
-		// The variable is named airfield but holds the house bitmap; only its width feeds offset.
-		Bitmap airfield = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
-		int offset = (int)(airfield.getWidth() / 2.5);
+		// Only the width of the house bitmap is used; it sets offset.
+		Bitmap house = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
+		int offset = (int)(house.getWidth() / 2.5);
 		// This is the same triangle layout as Level01, without the rotation.
-		Barracks s1 = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/2 - offset), Team.Player1);
-		Barn s2 = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/2 - offset), Team.Player1);	
-		Depot2 s4 = new Depot2(context, new PointF(areaWidth/2, areaHeight/2 + offset), Team.Player1);
+		Barracks barracks = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/2 - offset), Team.Player1);
+		Barn barn = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/2 - offset), Team.Player1);	
+		Depot2 depot = new Depot2(context, new PointF(areaWidth/2, areaHeight/2 + offset), Team.Player1);
 		
-		sprites.add(s1);
-		sprites.add(s2);
-		sprites.add(s4);
+		sprites.add(barracks);
+		sprites.add(barn);
+		sprites.add(depot);
 		
 		return sprites;
 	}

@@ -32,19 +32,19 @@ public class Level04 extends Level {
 		
 		// Only the width of the house bitmap is used; the offset is width/2.5 truncated, so 90
 		// pixels gives 36.
-		Bitmap barracks = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
-		int offset = (int)(barracks.getWidth() / 2.5);
+		Bitmap house = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
+		int offset = (int)(house.getWidth() / 2.5);
 		// The four buildings sit on the corners of a square centred on the area, each shifted by
 		// offset on both axes.
-		Barracks s1 = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/2 - offset), Team.Player1);
-		Barn s2 = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/2 - offset), Team.Player1);	
-		Depot2 s3 = new Depot2(context, new PointF(areaWidth/2 + offset, areaHeight/2 + offset), Team.Player1);
-		Ship s4 = new Ship(context, new PointF(areaWidth/2 - offset, areaHeight/2 + offset), Team.Player1);
+		Barracks barracks = new Barracks(context, new PointF(areaWidth/2 + offset, areaHeight/2 - offset), Team.Player1);
+		Barn barn = new Barn(context, new PointF(areaWidth/2 - offset, areaHeight/2 - offset), Team.Player1);	
+		Depot2 depot = new Depot2(context, new PointF(areaWidth/2 + offset, areaHeight/2 + offset), Team.Player1);
+		Ship ship = new Ship(context, new PointF(areaWidth/2 - offset, areaHeight/2 + offset), Team.Player1);
 		
-		sprites.add(s1);
-		sprites.add(s2);
-		sprites.add(s3);
-		sprites.add(s4);
+		sprites.add(barracks);
+		sprites.add(barn);
+		sprites.add(depot);
+		sprites.add(ship);
 		
 		return sprites;
 	}

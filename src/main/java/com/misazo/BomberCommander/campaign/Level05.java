@@ -30,8 +30,8 @@ public class Level05 extends Level {
 		List sprites = new ArrayList();
 		
 		// The bitmap is decoded only for its width; the offset is width/2.5 truncated.
-		Bitmap airfield = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
-		int offset = (int)(airfield.getWidth() / 2.5);
+		Bitmap house = BitmapFactory.decodeResource(context.getResources(), R.drawable.building_house1_0);
+		int offset = (int)(house.getWidth() / 2.5);
 		
 		// The ship sits at the centre, ringed by four bunkers on the diagonals, each offset on
 		// both axes.
