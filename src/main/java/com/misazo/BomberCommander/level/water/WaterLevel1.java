@@ -38,20 +38,20 @@ public class WaterLevel1 extends Level {
     public List createObjects(final Context context, final int width,
                               final int height) {
         List list = new ArrayList();
-        // width2 is half the decoded house sprite width after BitmapFactory's density scaling, so
+        // offset is half the decoded house sprite width after BitmapFactory's density scaling, so
         // spacing follows sprite size on each device. A 64-pixel sprite at 800x480 gives depot
         // (432, 208), silo (368, 208) and factory (400, 256).
         Resources resources = context.getResources();
-        int width2 = BitmapFactory.decodeResource(resources,
+        int offset = BitmapFactory.decodeResource(resources,
                 R.drawable.building_house1_0).getWidth() / 2;
-        list.add(new Depot(context, new PointF(width / 2 + width2,
-                height / 2 - width2), Team.Player1));
-        list.add(new Silo(context, new PointF(width / 2 - width2, height / 2
-                - width2), Team.Player1));
-        // The factory is offset only width2 / 2 in y, a quarter of the sprite width. WaterLevel3
-        // uses the full width2.
+        list.add(new Depot(context, new PointF(width / 2 + offset,
+                height / 2 - offset), Team.Player1));
+        list.add(new Silo(context, new PointF(width / 2 - offset, height / 2
+                - offset), Team.Player1));
+        // The factory sits only offset / 2 below the centre, a quarter of the sprite width.
+        // WaterLevel3 uses the full offset.
         list.add(new Factory(context, new PointF(width / 2, height / 2
-                + width2 / 2), Team.Player1));
+                + offset / 2), Team.Player1));
         return list;
     }
 
@@ -90,7 +90,7 @@ public class WaterLevel1 extends Level {
         spawnMediumPlaneAt(gameView, BOTTOM, Team.Computer);
         pause(5000, gameView);
         spawnMediumPlaneAt(gameView, TOP, Team.Computer);
-        for (int i2 = 0; i2 < 8; i2++) {
+        for (int i = 0; i < 8; i++) {
             // Here the pause comes before each spawn, so the first loop plane arrives 5000 after
             // the TOP one.
             pause(5000, gameView);

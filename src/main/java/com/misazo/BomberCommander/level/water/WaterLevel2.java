@@ -37,21 +37,21 @@ public class WaterLevel2 extends Level {
                               final int height) {
         List list = new ArrayList();
         Resources resources = context.getResources();
-        // This uses the full sprite width, not half. Four houses sit one width2 diagonally from a
+        // This uses the full sprite width, not half. Four houses sit one offset diagonally from a
         // centre house. A 64-pixel sprite at 800x480 gives (336, 176), (464, 176), (400, 240),
         // (336, 304) and (464, 304).
-        int width2 = BitmapFactory.decodeResource(resources,
+        int offset = BitmapFactory.decodeResource(resources,
                 R.drawable.building_house1_0).getWidth();
-        list.add(new House(context, new PointF(width / 2 - width2,
-                height / 2 - width2), Team.Player1));
-        list.add(new House(context, new PointF(width / 2 + width2,
-                height / 2 - width2), Team.Player1));
+        list.add(new House(context, new PointF(width / 2 - offset,
+                height / 2 - offset), Team.Player1));
+        list.add(new House(context, new PointF(width / 2 + offset,
+                height / 2 - offset), Team.Player1));
         list.add(new House(context, new PointF(width / 2, height / 2),
                 Team.Player1));
-        list.add(new House(context, new PointF(width / 2 - width2,
-                height / 2 + width2), Team.Player1));
-        list.add(new House(context, new PointF(width / 2 + width2,
-                height / 2 + width2), Team.Player1));
+        list.add(new House(context, new PointF(width / 2 - offset,
+                height / 2 + offset), Team.Player1));
+        list.add(new House(context, new PointF(width / 2 + offset,
+                height / 2 + offset), Team.Player1));
         return list;
     }
 
@@ -87,7 +87,7 @@ public class WaterLevel2 extends Level {
         pause(5000, gameView);
         spawnMediumPlaneAt(gameView, BOTTOM, Team.Computer);
         spawnMediumPlaneAt(gameView, TOP, Team.Computer);
-        for (int i2 = 0; i2 < 8; i2++) {
+        for (int i = 0; i < 8; i++) {
             pause(5000, gameView);
             spawnMediumPlane(gameView, Team.Computer);
             pause(3000, gameView);

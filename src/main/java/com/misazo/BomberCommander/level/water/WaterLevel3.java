@@ -39,17 +39,17 @@ public class WaterLevel3 extends Level {
                               final int height) {
         List list = new ArrayList();
         Resources resources = context.getResources();
-        // This uses the same half-width offset as WaterLevel1, but the factory is a full width2
+        // This uses the same half-width offset as WaterLevel1, but the factory is a full offset
         // off centre in y. A 64-pixel sprite at 800x480 gives depot (432, 208), silo (368, 208)
         // and factory (400, 272).
-        int width2 = BitmapFactory.decodeResource(resources,
+        int offset = BitmapFactory.decodeResource(resources,
                 R.drawable.building_house1_0).getWidth() / 2;
-        Depot depot = new Depot(context, new PointF(width / 2 + width2,
-                height / 2 - width2), Team.Player1);
-        Silo silo = new Silo(context, new PointF(width / 2 - width2, height
-                / 2 - width2), Team.Player1);
+        Depot depot = new Depot(context, new PointF(width / 2 + offset,
+                height / 2 - offset), Team.Player1);
+        Silo silo = new Silo(context, new PointF(width / 2 - offset, height
+                / 2 - offset), Team.Player1);
         Factory factory = new Factory(context, new PointF(width / 2,
-                height / 2 + width2), Team.Player1);
+                height / 2 + offset), Team.Player1);
         // All three are rotated by 90 before being listed. The returned list is the only way they
         // leave this method.
         depot.setAngle(90);
@@ -114,7 +114,7 @@ public class WaterLevel3 extends Level {
         spawnAllyAt(gameView, TOP_RIGHT, Team.Player1);
         spawnAllyAt(gameView, TOP_LEFT, Team.Player1);
         pause(5000, gameView);
-        for (int i2 = 0; i2 < 8; i2++) {
+        for (int i = 0; i < 8; i++) {
             pause(5000, gameView);
             spawnBomber(gameView, Team.Computer);
             pause(3000, gameView);

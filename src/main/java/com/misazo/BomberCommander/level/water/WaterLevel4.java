@@ -40,19 +40,19 @@ public class WaterLevel4 extends Level {
                               final int height) {
         List list = new ArrayList();
         Resources resources = context.getResources();
-        // Four buildings fill the corners of a square with side 2 * width2 around the screen
+        // Four buildings fill the corners of a square with side 2 * offset around the screen
         // centre, and nothing sits at the centre. A 64-pixel sprite at 800x480 gives depot (432,
         // 208), silo (368, 208), factory (432, 272) and command centre (368, 272).
-        int width2 = BitmapFactory.decodeResource(resources,
+        int offset = BitmapFactory.decodeResource(resources,
                 R.drawable.building_house1_0).getWidth() / 2;
-        list.add(new Depot(context, new PointF(width / 2 + width2,
-                height / 2 - width2), Team.Player1));
-        list.add(new Silo(context, new PointF(width / 2 - width2, height / 2
-                - width2), Team.Player1));
-        list.add(new Factory(context, new PointF(width / 2 + width2,
-                height / 2 + width2), Team.Player1));
-        list.add(new CommandCenter(context, new PointF(width / 2 - width2,
-                height / 2 + width2), Team.Player1));
+        list.add(new Depot(context, new PointF(width / 2 + offset,
+                height / 2 - offset), Team.Player1));
+        list.add(new Silo(context, new PointF(width / 2 - offset, height / 2
+                - offset), Team.Player1));
+        list.add(new Factory(context, new PointF(width / 2 + offset,
+                height / 2 + offset), Team.Player1));
+        list.add(new CommandCenter(context, new PointF(width / 2 - offset,
+                height / 2 + offset), Team.Player1));
         return list;
     }
 
@@ -99,7 +99,7 @@ public class WaterLevel4 extends Level {
         pause(5000, gameView);
         spawnBomberAt(gameView, LEFT, Team.Computer);
         spawnBomberAt(gameView, RIGHT, Team.Computer);
-        for (int i2 = 0; i2 < 8; i2++) {
+        for (int i = 0; i < 8; i++) {
             pause(5000, gameView);
             spawnBomber(gameView, Team.Computer);
             pause(3000, gameView);

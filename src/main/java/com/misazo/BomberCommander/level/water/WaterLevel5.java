@@ -38,16 +38,16 @@ public class WaterLevel5 extends Level {
         List list = new ArrayList();
         Resources resources = context.getResources();
         // Dividing by 2.5d gives a double that the cast truncates, so a 64-pixel sprite yields
-        // 25.6 and width2 is 25. The offset is 0.4 of the sprite width, tighter than the other
+        // 25.6 and offset is 25. That is 0.4 of the sprite width, tighter than the other
         // water levels.
-        int width2 = (int) (BitmapFactory.decodeResource(resources,
+        int offset = (int) (BitmapFactory.decodeResource(resources,
                 R.drawable.building_house1_0).getWidth() / 2.5d);
-        // Three houses form a V: two at (±width2, -width2) from the centre and one at the centre.
-        // At 800x480 with width2 25 they sit at (425, 215), (375, 215) and (400, 240).
-        list.add(new House(context, new PointF(width / 2 + width2,
-                height / 2 - width2), Team.Player1));
-        list.add(new House(context, new PointF(width / 2 - width2, height / 2
-                - width2), Team.Player1));
+        // Three houses form a V: two at (±offset, -offset) from the centre and one at the centre.
+        // At 800x480 with offset 25 they sit at (425, 215), (375, 215) and (400, 240).
+        list.add(new House(context, new PointF(width / 2 + offset,
+                height / 2 - offset), Team.Player1));
+        list.add(new House(context, new PointF(width / 2 - offset, height / 2
+                - offset), Team.Player1));
         list.add(new House(context, new PointF(width / 2, height / 2),
                 Team.Player1));
         return list;
@@ -102,7 +102,7 @@ public class WaterLevel5 extends Level {
         pause(5000, gameView);
         // The level's only ally enters at TOP between the two enemy loops.
         spawnAllyAt(gameView, TOP, Team.Player1);
-        for (int i2 = 0; i2 < 8; i2++) {
+        for (int i = 0; i < 8; i++) {
             pause(5000, gameView);
             spawnMediumPlane(gameView, Team.Computer);
             pause(3000, gameView);
