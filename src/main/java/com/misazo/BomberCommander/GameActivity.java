@@ -110,7 +110,7 @@ public class GameActivity extends Activity {
 		levelInfo = (Level) getIntent().getSerializableExtra("LEVEL_INFO");
 		gameView.setLevel(levelInfo);
 
-		Rect area = null;
+		Rect area;
 		GameMode mode;
 		// The caller supplies the screen area only in two-player mode.
 		if (getIntent().hasExtra("SCREEN_AREA")) {

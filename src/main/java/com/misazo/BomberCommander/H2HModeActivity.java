@@ -20,7 +20,7 @@ public class H2HModeActivity extends Activity {
 
 		Typeface myTypeface = Typeface.createFromAsset(getAssets(),
 				"METALORD.TTF");
-		Button button = null;
+		Button button;
 
 		button = (Button) findViewById(R.id.HostButton);
 		button.setTypeface(myTypeface);

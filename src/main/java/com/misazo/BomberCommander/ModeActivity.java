@@ -20,7 +20,7 @@ public class ModeActivity extends Activity {
 
 		Typeface myTypeface = Typeface.createFromAsset(getAssets(),
 				"METALORD.TTF");
-		Button button = null;
+		Button button;
 
 		button = (Button) findViewById(R.id.CampaignButton);
 		button.setTypeface(myTypeface);

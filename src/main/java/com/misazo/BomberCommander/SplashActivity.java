@@ -7,6 +7,7 @@ import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.DisplayMetrics;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -63,8 +64,8 @@ public class SplashActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 160 dpi is Android's baseline density, so density is 1.0 there.
-		density = (float) (getResources().getDisplayMetrics().densityDpi / 160.0);
+		// DENSITY_DEFAULT, 160 dpi, is Android's baseline density, so density is 1.0 there.
+		density = (float) (getResources().getDisplayMetrics().densityDpi / (double) DisplayMetrics.DENSITY_DEFAULT);
 		addPrototypes();
 		SoundPreferences soundPreferences = new SoundPreferences(this);
 		// The stored date is read back below, so the check compares the current time.
