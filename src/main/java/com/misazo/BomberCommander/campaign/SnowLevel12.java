@@ -2,6 +2,7 @@ package com.misazo.BomberCommander.campaign;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PointF;
 
 import com.misazo.BomberCommander.GameView;
@@ -194,8 +195,7 @@ public class SnowLevel12 extends Level {
     // opaque black
     @Override
     public int getBackgroundColor() {
-        // -16777216 is 0xFF000000 as a signed int: alpha 255, with red, green and blue all 0.
-        return -16777216;
+        return Color.BLACK;
     }
 
     @Override
