@@ -434,24 +434,24 @@ public class SlaveGameView extends AbstractGameView {
 			// in dp and consumes a unit. Any other path is dropped.
 			if (dragPath != null) {
 				
-				PointF a = dragPath.getStart();
-				PointF b = dragPath.getEnd();
+				PointF start = dragPath.getStart();
+				PointF end = dragPath.getEnd();
 				
-				int ax = (int) SplashActivity.pixelsToDp(a.x);
-				int ay = (int) SplashActivity.pixelsToDp(a.y);
-				int bx = (int) SplashActivity.pixelsToDp(b.x);
-				int by = (int) SplashActivity.pixelsToDp(b.y);
-				if ((a.x == b.x) && (a.y == b.y)) {
+				int startX = (int) SplashActivity.pixelsToDp(start.x);
+				int startY = (int) SplashActivity.pixelsToDp(start.y);
+				int endX = (int) SplashActivity.pixelsToDp(end.x);
+				int endY = (int) SplashActivity.pixelsToDp(end.y);
+				if ((start.x == end.x) && (start.y == end.y)) {
 					synchronized (shots) {
 						shots.remove(dragPath);
 					}
-				} else if (dropArea.contains(dropArea.left + b.x, dropArea.top + b.y)) {
+				} else if (dropArea.contains(dropArea.left + end.x, dropArea.top + end.y)) {
 					UnitStock stock;
 					synchronized (unitStocks) {
 						stock = unitStocks.get(selectedIndex);
 					}
 					if (stock.getType() == BomberPlane.class) {
-						Command spawnCommand = new Command(PlaneType.BomberPlane, ax, ay, bx, by);
+						Command spawnCommand = new Command(PlaneType.BomberPlane, startX, startY, endX, endY);
 						try {
 							ConnectActivity.sendMessage(spawnCommand);
 						} catch (IOException e) {
@@ -460,7 +460,7 @@ public class SlaveGameView extends AbstractGameView {
 							stock.consume();
 						}
 					} else if (stock.getType() == MinePlane.class) {
-						Command spawnCommand = new Command(PlaneType.MinePlane, ax, ay, bx, by);
+						Command spawnCommand = new Command(PlaneType.MinePlane, startX, startY, endX, endY);
 						try {
 							ConnectActivity.sendMessage(spawnCommand);
 						} catch (IOException e) {
