@@ -91,45 +91,45 @@ public class Level01 extends Level {
 	}
 	
 	@Override
-	public void runScript(GameView activity) throws InterruptedException
+	public void runScript(GameView gameView) throws InterruptedException
 	{
-		pause(2000, activity);
+		pause(2000, gameView);
 		// Player1 fighters from three edges arrive before any Computer unit.
-		spawnFighterAt(activity,bottom,Team.Player1);
-		spawnFighterAt(activity,left,Team.Player1);
-		spawnFighterAt(activity,right,Team.Player1);
-		pause(3000, activity);
-		spawnInterceptorAt(activity,top,Team.Computer);
-		pause(4000, activity);
-		spawnInterceptorAt(activity,left,Team.Computer);
-		pause(4000, activity);
-		spawnInterceptorAt(activity,right,Team.Computer);
-		pause(4000, activity);
+		spawnFighterAt(gameView,bottom,Team.Player1);
+		spawnFighterAt(gameView,left,Team.Player1);
+		spawnFighterAt(gameView,right,Team.Player1);
+		pause(3000, gameView);
+		spawnInterceptorAt(gameView,top,Team.Computer);
+		pause(4000, gameView);
+		spawnInterceptorAt(gameView,left,Team.Computer);
+		pause(4000, gameView);
+		spawnInterceptorAt(gameView,right,Team.Computer);
+		pause(4000, gameView);
 		// Ten fighters 2000 apart make 20000 of pause time.
 		for(int i = 0; i < 10;i++)
 		{
-			spawnFighter(activity,Team.Computer);
-			pause(2000, activity);
+			spawnFighter(gameView,Team.Computer);
+			pause(2000, gameView);
 		}
-		pause(4000, activity);
-		spawnFighterAt(activity,bottom,Team.Player1);
-		spawnFighterAt(activity,left,Team.Player1);
-		spawnFighterAt(activity,right,Team.Player1);
-		pause(6000, activity);
-		spawnInterceptorAt(activity,top,Team.Computer);
-		spawnInterceptorAt(activity,bottom,Team.Computer);
-		pause(4000, activity);
+		pause(4000, gameView);
+		spawnFighterAt(gameView,bottom,Team.Player1);
+		spawnFighterAt(gameView,left,Team.Player1);
+		spawnFighterAt(gameView,right,Team.Player1);
+		pause(6000, gameView);
+		spawnInterceptorAt(gameView,top,Team.Computer);
+		spawnInterceptorAt(gameView,bottom,Team.Computer);
+		pause(4000, gameView);
 		// The second run slows to 3000 between fighters, 30000 in all.
 		for(int i = 0; i < 10;i++)
 		{
-			spawnFighter(activity,Team.Computer);
-			pause(3000, activity);
+			spawnFighter(gameView,Team.Computer);
+			pause(3000, gameView);
 		}
-		pause(4000, activity);
-		spawnScoutAt(activity,top,Team.Computer);
-		spawnScoutAt(activity,bottom,Team.Computer);
-		spawnInterceptorAt(activity,left,Team.Computer);
-		spawnInterceptorAt(activity,right,Team.Computer);
-		waitForEnd(activity);
+		pause(4000, gameView);
+		spawnScoutAt(gameView,top,Team.Computer);
+		spawnScoutAt(gameView,bottom,Team.Computer);
+		spawnInterceptorAt(gameView,left,Team.Computer);
+		spawnInterceptorAt(gameView,right,Team.Computer);
+		waitForEnd(gameView);
 	}
 }

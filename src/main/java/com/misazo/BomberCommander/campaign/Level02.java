@@ -88,39 +88,39 @@ public class Level02 extends Level {
 	}
 	
 	@Override
-	public void runScript(GameView activity) throws InterruptedException
+	public void runScript(GameView gameView) throws InterruptedException
 	{
-		pause(5000, activity);
-		spawnRaiderAt(activity,top,Team.Computer);
-		pause(4000, activity);
-		spawnRaiderAt(activity,bottom,Team.Computer);
-		pause(4000, activity);
+		pause(5000, gameView);
+		spawnRaiderAt(gameView,top,Team.Computer);
+		pause(4000, gameView);
+		spawnRaiderAt(gameView,bottom,Team.Computer);
+		pause(4000, gameView);
 		// Ten fighters 2000 apart make 20000 of pause time.
 		for(int i = 0; i < 10;i++)
 		{
-			spawnFighter(activity,Team.Computer);
-			pause(2000, activity);
+			spawnFighter(gameView,Team.Computer);
+			pause(2000, gameView);
 		}
-		pause(4000, activity);
+		pause(4000, gameView);
 		// Player1 reinforcements come from top and bottom only.
-		spawnFighterAt(activity,bottom,Team.Player1);
-		spawnFighterAt(activity,top,Team.Player1);
-		pause(6000, activity);
-		spawnInterceptorAt(activity,top,Team.Computer);
-		spawnInterceptorAt(activity,bottom,Team.Computer);
-		pause(4000, activity);
+		spawnFighterAt(gameView,bottom,Team.Player1);
+		spawnFighterAt(gameView,top,Team.Player1);
+		pause(6000, gameView);
+		spawnInterceptorAt(gameView,top,Team.Computer);
+		spawnInterceptorAt(gameView,bottom,Team.Computer);
+		pause(4000, gameView);
 		// The second run is slower, 3000 apart, 30000 in all.
 		for(int i = 0; i < 10;i++)
 		{
-			spawnFighter(activity,Team.Computer);
-			pause(3000, activity);
+			spawnFighter(gameView,Team.Computer);
+			pause(3000, gameView);
 		}
-		pause(4000, activity);
+		pause(4000, gameView);
 		// The final wave comes from all four edges at once, with no pause between spawns.
-		spawnInterceptorAt(activity,top,Team.Computer);
-		spawnInterceptorAt(activity,bottom,Team.Computer);
-		spawnInterceptorAt(activity,left,Team.Computer);
-		spawnInterceptorAt(activity,right,Team.Computer);
-		waitForEnd(activity);
+		spawnInterceptorAt(gameView,top,Team.Computer);
+		spawnInterceptorAt(gameView,bottom,Team.Computer);
+		spawnInterceptorAt(gameView,left,Team.Computer);
+		spawnInterceptorAt(gameView,right,Team.Computer);
+		waitForEnd(gameView);
 	}
 }

@@ -81,58 +81,58 @@ public class Level03 extends Level {
 		return result;
 	}
 	@Override
-	public void runScript(GameView activity) throws InterruptedException
+	public void runScript(GameView gameView) throws InterruptedException
 	{
-		pause(2000, activity);
+		pause(2000, gameView);
 		// A single Computer bomber opens the script 2000 in, followed by lone escorts from top and
 		// bottom.
-		spawnBomberAt(activity,bottom,Team.Computer);
-		pause(5000, activity);
-		spawnEscortAt(activity,top,Team.Computer);
-		pause(4000, activity);
-		spawnEscortAt(activity,bottom,Team.Computer);
-		pause(4000, activity);
+		spawnBomberAt(gameView,bottom,Team.Computer);
+		pause(5000, gameView);
+		spawnEscortAt(gameView,top,Team.Computer);
+		pause(4000, gameView);
+		spawnEscortAt(gameView,bottom,Team.Computer);
+		pause(4000, gameView);
 		// Raider and escort come in pairs from one edge, the escort 2000 after the raider. On the
 		// right edge the order flips and the escort leads by 500.
-		spawnRaiderAt(activity,bottom,Team.Computer);
-		pause(2000, activity);
-		spawnEscortAt(activity,bottom,Team.Computer);
-		pause(4000, activity);
-		spawnRaiderAt(activity,top,Team.Computer);
-		pause(2000, activity);
-		spawnEscortAt(activity,top,Team.Computer);
-		pause(4000, activity);
-		spawnEscortAt(activity,right,Team.Computer);
-		pause(500, activity);
-		spawnRaiderAt(activity,right,Team.Computer);
-		pause(5000, activity);
+		spawnRaiderAt(gameView,bottom,Team.Computer);
+		pause(2000, gameView);
+		spawnEscortAt(gameView,bottom,Team.Computer);
+		pause(4000, gameView);
+		spawnRaiderAt(gameView,top,Team.Computer);
+		pause(2000, gameView);
+		spawnEscortAt(gameView,top,Team.Computer);
+		pause(4000, gameView);
+		spawnEscortAt(gameView,right,Team.Computer);
+		pause(500, gameView);
+		spawnRaiderAt(gameView,right,Team.Computer);
+		pause(5000, gameView);
 
 		// Player1 fighters arrive from top and bottom just before the bomber run.
-		spawnFighterAt(activity,bottom,Team.Player1);
-		spawnFighterAt(activity,top,Team.Player1);
-		pause(4000, activity);
+		spawnFighterAt(gameView,bottom,Team.Player1);
+		spawnFighterAt(gameView,top,Team.Player1);
+		pause(4000, gameView);
 		// Five bombers 3000 apart make 15000 of pause time.
 		for(int i = 0; i < 5;i++)
 		{
-			spawnBomber(activity,Team.Computer);
-			pause(3000, activity);
+			spawnBomber(gameView,Team.Computer);
+			pause(3000, gameView);
 		}
 		
-		pause(4000, activity);
-		spawnRaiderAt(activity,bottom,Team.Computer);
-		pause(2000, activity);
-		spawnEscortAt(activity,bottom,Team.Computer);
-		pause(4000, activity);
-		spawnRaiderAt(activity,top,Team.Computer);
-		pause(2000, activity);
-		spawnEscortAt(activity,top,Team.Computer);
-		pause(4000, activity);
+		pause(4000, gameView);
+		spawnRaiderAt(gameView,bottom,Team.Computer);
+		pause(2000, gameView);
+		spawnEscortAt(gameView,bottom,Team.Computer);
+		pause(4000, gameView);
+		spawnRaiderAt(gameView,top,Team.Computer);
+		pause(2000, gameView);
+		spawnEscortAt(gameView,top,Team.Computer);
+		pause(4000, gameView);
 		// The last wave doubles the pair: two raiders at once, then two escorts 2000 later.
-		spawnRaiderAt(activity,bottom,Team.Computer);
-		spawnRaiderAt(activity,top,Team.Computer);
-		pause(2000, activity);
-		spawnEscortAt(activity,bottom,Team.Computer);
-		spawnEscortAt(activity,top,Team.Computer);
-		waitForEnd(activity);
+		spawnRaiderAt(gameView,bottom,Team.Computer);
+		spawnRaiderAt(gameView,top,Team.Computer);
+		pause(2000, gameView);
+		spawnEscortAt(gameView,bottom,Team.Computer);
+		spawnEscortAt(gameView,top,Team.Computer);
+		waitForEnd(gameView);
 	}
 }

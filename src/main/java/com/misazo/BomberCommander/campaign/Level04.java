@@ -85,51 +85,51 @@ public class Level04 extends Level {
 		return result;
 	}
 	@Override
-	public void runScript(GameView activity) throws InterruptedException
+	public void runScript(GameView gameView) throws InterruptedException
 	{
-		pause(5000, activity);
+		pause(5000, gameView);
 		// A mine layer from the top opens the script, 5000 in.
-		spawnMineLayerAt(activity,top,Team.Computer);
-		pause(4000, activity);
-		spawnRaiderAt(activity,bottom,Team.Computer);
-		pause(4000, activity);
+		spawnMineLayerAt(gameView,top,Team.Computer);
+		pause(4000, gameView);
+		spawnRaiderAt(gameView,bottom,Team.Computer);
+		pause(4000, gameView);
 		// Each pass alternates a bomber and a fighter, 4000 per pass and 20000 over five passes.
 		for(int i = 0; i < 5;i++)
 		{
-			spawnBomber(activity,Team.Computer);
-			pause(2000, activity);
-			spawnFighter(activity,Team.Computer);
-			pause(2000, activity);
+			spawnBomber(gameView,Team.Computer);
+			pause(2000, gameView);
+			spawnFighter(gameView,Team.Computer);
+			pause(2000, gameView);
 		}
-		pause(5000, activity);
+		pause(5000, gameView);
 		// Player1 gets one fighter from the bottom here and one from the top later, each ahead of
 		// a Computer wave.
-		spawnFighterAt(activity,bottom,Team.Player1);
-		pause(4000, activity);
-		spawnRaiderAt(activity,bottom,Team.Computer);
-		spawnRaiderAt(activity,top,Team.Computer);
-		pause(2000, activity);
-		spawnEscortAt(activity,bottom,Team.Computer);
-		spawnEscortAt(activity,top,Team.Computer);
-		pause(5000, activity);
-		spawnFighterAt(activity,top,Team.Player1);
-		pause(4000, activity);
+		spawnFighterAt(gameView,bottom,Team.Player1);
+		pause(4000, gameView);
+		spawnRaiderAt(gameView,bottom,Team.Computer);
+		spawnRaiderAt(gameView,top,Team.Computer);
+		pause(2000, gameView);
+		spawnEscortAt(gameView,bottom,Team.Computer);
+		spawnEscortAt(gameView,top,Team.Computer);
+		pause(5000, gameView);
+		spawnFighterAt(gameView,top,Team.Player1);
+		pause(4000, gameView);
 		// The second run swaps the fighters for mine planes and keeps 4000 per pass.
 		for(int i = 0; i < 5;i++)
 		{
-			spawnBomber(activity,Team.Computer);
-			pause(2000, activity);
-			spawnMinePlane(activity,Team.Computer);
-			pause(2000, activity);
+			spawnBomber(gameView,Team.Computer);
+			pause(2000, gameView);
+			spawnMinePlane(gameView,Team.Computer);
+			pause(2000, gameView);
 		}
-		pause(4000, activity);
+		pause(4000, gameView);
 		// In the final wave, raiders come from left and right and escorts from top and bottom, all
 		// with no pause between.
-		spawnRaiderAt(activity,left,Team.Computer);
-		spawnRaiderAt(activity,right,Team.Computer);
-		spawnEscortAt(activity,bottom,Team.Computer);
-		spawnEscortAt(activity,top,Team.Computer);
-		waitForEnd(activity);
+		spawnRaiderAt(gameView,left,Team.Computer);
+		spawnRaiderAt(gameView,right,Team.Computer);
+		spawnEscortAt(gameView,bottom,Team.Computer);
+		spawnEscortAt(gameView,top,Team.Computer);
+		waitForEnd(gameView);
 		
 	}
 }

@@ -83,62 +83,62 @@ public class Level05 extends Level {
 		return result;
 	}
 	@Override
-	public void runScript(GameView activity) throws InterruptedException
+	public void runScript(GameView gameView) throws InterruptedException
 	{
-		pause(5000, activity);
-		spawnGunshipAt(activity,top,Team.Computer);
-		pause(4000, activity);
-		spawnGunshipAt(activity,bottom,Team.Computer);
-		pause(4000, activity);
+		pause(5000, gameView);
+		spawnGunshipAt(gameView,top,Team.Computer);
+		pause(4000, gameView);
+		spawnGunshipAt(gameView,bottom,Team.Computer);
+		pause(4000, gameView);
 		// Each pass alternates a heavy plane and a mine plane, 8000 per pass and 40000 over five
 		// passes.
 		for(int i = 0; i < 5;i++)
 		{
-			spawnHeavyPlane(activity,Team.Computer);
-			pause(4000, activity);
-			spawnMinePlane(activity,Team.Computer);
-			pause(4000, activity);
+			spawnHeavyPlane(gameView,Team.Computer);
+			pause(4000, gameView);
+			spawnMinePlane(gameView,Team.Computer);
+			pause(4000, gameView);
 		}
 		// Four raiders follow the loop with no extra pause; the 4000 after the last mine plane is
 		// the only gap.
-		spawnRaiderAt(activity,top,Team.Computer);
-		spawnRaiderAt(activity,bottom,Team.Computer);
-		spawnRaiderAt(activity,left,Team.Computer);
-		spawnRaiderAt(activity,right,Team.Computer);
-		pause(6000, activity);
+		spawnRaiderAt(gameView,top,Team.Computer);
+		spawnRaiderAt(gameView,bottom,Team.Computer);
+		spawnRaiderAt(gameView,left,Team.Computer);
+		spawnRaiderAt(gameView,right,Team.Computer);
+		pause(6000, gameView);
 		// Player1 fighters come from all four edges, 6000 after the raiders.
-		spawnFighterAt(activity,bottom,Team.Player1);
-		spawnFighterAt(activity,top,Team.Player1);
-		spawnFighterAt(activity,left,Team.Player1);
-		spawnFighterAt(activity,right,Team.Player1);
-		pause(6000, activity);
-		spawnMineLayerAt(activity,top,Team.Computer);
-		spawnMineLayerAt(activity,bottom,Team.Computer);
-		spawnMineLayerAt(activity,left,Team.Computer);
-		spawnMineLayerAt(activity,right,Team.Computer);
-		pause(4000, activity);
+		spawnFighterAt(gameView,bottom,Team.Player1);
+		spawnFighterAt(gameView,top,Team.Player1);
+		spawnFighterAt(gameView,left,Team.Player1);
+		spawnFighterAt(gameView,right,Team.Player1);
+		pause(6000, gameView);
+		spawnMineLayerAt(gameView,top,Team.Computer);
+		spawnMineLayerAt(gameView,bottom,Team.Computer);
+		spawnMineLayerAt(gameView,left,Team.Computer);
+		spawnMineLayerAt(gameView,right,Team.Computer);
+		pause(4000, gameView);
 		// Squadron and mine plane alternate 3000 apart, 6000 per pass and 30000 in all.
 		for(int i = 0; i < 5;i++)
 		{
-			spawnSquadron(activity,Team.Computer);
-			pause(3000, activity);
-			spawnMinePlane(activity,Team.Computer);
-			pause(3000, activity);
+			spawnSquadron(gameView,Team.Computer);
+			pause(3000, gameView);
+			spawnMinePlane(gameView,Team.Computer);
+			pause(3000, gameView);
 		}
-		pause(4000, activity);
+		pause(4000, gameView);
 		// Player1 gets two more fighters 2000 before the final raider and mine-layer waves.
-		spawnFighterAt(activity,left,Team.Player1);
-		spawnFighterAt(activity,right,Team.Player1);
-		pause(2000, activity);
-		spawnRaiderAt(activity,top,Team.Computer);
-		spawnRaiderAt(activity,bottom,Team.Computer);
-		spawnRaiderAt(activity,left,Team.Computer);
-		spawnRaiderAt(activity,right,Team.Computer);
-		pause(2000, activity);
-		spawnMineLayerAt(activity,top,Team.Computer);
-		spawnMineLayerAt(activity,bottom,Team.Computer);
-		spawnMineLayerAt(activity,left,Team.Computer);
-		spawnMineLayerAt(activity,right,Team.Computer);
-		waitForEnd(activity);
+		spawnFighterAt(gameView,left,Team.Player1);
+		spawnFighterAt(gameView,right,Team.Player1);
+		pause(2000, gameView);
+		spawnRaiderAt(gameView,top,Team.Computer);
+		spawnRaiderAt(gameView,bottom,Team.Computer);
+		spawnRaiderAt(gameView,left,Team.Computer);
+		spawnRaiderAt(gameView,right,Team.Computer);
+		pause(2000, gameView);
+		spawnMineLayerAt(gameView,top,Team.Computer);
+		spawnMineLayerAt(gameView,bottom,Team.Computer);
+		spawnMineLayerAt(gameView,left,Team.Computer);
+		spawnMineLayerAt(gameView,right,Team.Computer);
+		waitForEnd(gameView);
 	}
 }

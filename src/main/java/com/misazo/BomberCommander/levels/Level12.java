@@ -90,91 +90,91 @@ public class Level12 extends Level {
 		return result;
 	}
 	@Override
-	public void runScript(GameView activity) throws InterruptedException
+	public void runScript(GameView gameView) throws InterruptedException
 	{
 		// Each pass pauses 4000 + 3×1000 + 3000 + 1000 = 11000, so five passes add 55000 before
 		// the first raider pair.
 		for(int i = 0; i < 5; i++)
 		{
-			pause(4000, activity);
+			pause(4000, gameView);
 			for(int j = 0; j < 3; j++)
 			{
-				pause(1000, activity);
-				spawnScout(activity, Team.Computer);
+				pause(1000, gameView);
+				spawnScout(gameView, Team.Computer);
 			}
-			pause(3000, activity);
-			spawnSquadron(activity, Team.Computer);
-			pause(1000, activity);
+			pause(3000, gameView);
+			spawnSquadron(gameView, Team.Computer);
+			pause(1000, gameView);
 		}
-		pause(4000, activity);
+		pause(4000, gameView);
 		// Raiders come in pairs from opposite corners, first top-right with bottom-left, then the
 		// other diagonal 4000 later.
-		spawnRaiderAt(activity,topRight,Team.Computer);
-		spawnRaiderAt(activity,bottomLeft,Team.Computer);
+		spawnRaiderAt(gameView,topRight,Team.Computer);
+		spawnRaiderAt(gameView,bottomLeft,Team.Computer);
 		
-		pause(4000, activity);
-		spawnRaiderAt(activity,topLeft,Team.Computer);
-		spawnRaiderAt(activity,bottomRight,Team.Computer);
+		pause(4000, gameView);
+		spawnRaiderAt(gameView,topLeft,Team.Computer);
+		spawnRaiderAt(gameView,bottomRight,Team.Computer);
 		
 		// This pass has the same shape and length as the opening loop, 11000 per pass, with
 		// fighters instead of scouts.
 		for(int i = 0; i < 3; i++)
 		{
-			pause(4000, activity);
+			pause(4000, gameView);
 			for(int j = 0; j < 3; j++)
 			{
-				pause(1000, activity);
+				pause(1000, gameView);
 				
-				spawnFighter(activity,Team.Computer);
+				spawnFighter(gameView,Team.Computer);
 			}
-			pause(3000, activity);
-			spawnSquadron(activity, Team.Computer);
-			pause(1000, activity);
+			pause(3000, gameView);
+			spawnSquadron(gameView, Team.Computer);
+			pause(1000, gameView);
 		}
-		pause(4000, activity);
-		spawnRaiderAt(activity,top,Team.Computer);
-		spawnRaiderAt(activity,left,Team.Computer);
-		spawnRaiderAt(activity,right,Team.Computer);
-		spawnRaiderAt(activity,bottom,Team.Computer);
+		pause(4000, gameView);
+		spawnRaiderAt(gameView,top,Team.Computer);
+		spawnRaiderAt(gameView,left,Team.Computer);
+		spawnRaiderAt(gameView,right,Team.Computer);
+		spawnRaiderAt(gameView,bottom,Team.Computer);
 		
 		for(int i = 0; i < 3; i++)
 		{
-			pause(4000, activity);
+			pause(4000, gameView);
 			for(int j = 0; j < 3; j++)
 			{
-				pause(1000, activity);
-				spawnFighter(activity,Team.Computer);	
+				pause(1000, gameView);
+				spawnFighter(gameView,Team.Computer);	
 			}
-			pause(3000, activity);
-			spawnSquadron(activity, Team.Computer);
-			pause(1000, activity);
+			pause(3000, gameView);
+			spawnSquadron(gameView, Team.Computer);
+			pause(1000, gameView);
 		}
-		pause(4000, activity);
-		spawnRaiderAt(activity,top,Team.Computer);
-		spawnRaiderAt(activity,left,Team.Computer);
-		spawnRaiderAt(activity,right,Team.Computer);
-		spawnRaiderAt(activity,bottom,Team.Computer);
+		pause(4000, gameView);
+		spawnRaiderAt(gameView,top,Team.Computer);
+		spawnRaiderAt(gameView,left,Team.Computer);
+		spawnRaiderAt(gameView,right,Team.Computer);
+		spawnRaiderAt(gameView,bottom,Team.Computer);
 		// From here on, each wave pairs four edge raiders with four corner interceptors, all
 		// spawned with no pause between them.
-		spawnInterceptorAt(activity,topRight,Team.Computer);
-		spawnInterceptorAt(activity,bottomLeft,Team.Computer);
-		spawnInterceptorAt(activity,topLeft,Team.Computer);
-		spawnInterceptorAt(activity,bottomRight,Team.Computer);
+		spawnInterceptorAt(gameView,topRight,Team.Computer);
+		spawnInterceptorAt(gameView,bottomLeft,Team.Computer);
+		spawnInterceptorAt(gameView,topLeft,Team.Computer);
+		spawnInterceptorAt(gameView,bottomRight,Team.Computer);
 		
 		
-		pause(8000, activity);
-		spawnRaiderAt(activity,top,Team.Computer);
-		spawnRaiderAt(activity,left,Team.Computer);
-		spawnRaiderAt(activity,right,Team.Computer);
-		spawnRaiderAt(activity,bottom,Team.Computer);
-		spawnInterceptorAt(activity,topRight,Team.Computer);
-		spawnInterceptorAt(activity,bottomLeft,Team.Computer);
-		spawnInterceptorAt(activity,topLeft,Team.Computer);
-		spawnInterceptorAt(activity,bottomRight,Team.Computer);		
-		pause(8000, activity);
-		spawnScout(activity, Team.Computer);
+		pause(8000, gameView);
+		spawnRaiderAt(gameView,top,Team.Computer);
+		spawnRaiderAt(gameView,left,Team.Computer);
+		spawnRaiderAt(gameView,right,Team.Computer);
+		spawnRaiderAt(gameView,bottom,Team.Computer);
+		spawnInterceptorAt(gameView,topRight,Team.Computer);
+		spawnInterceptorAt(gameView,bottomLeft,Team.Computer);
+		spawnInterceptorAt(gameView,topLeft,Team.Computer);
+		spawnInterceptorAt(gameView,bottomRight,Team.Computer);		
+		pause(8000, gameView);
+		spawnScout(gameView, Team.Computer);
 		// This call comes only after the last scout, 8000 after the final full wave.
-		waitForEnd(activity);
+		waitForEnd(gameView);
 		
 	}
 }
