@@ -65,7 +65,7 @@ public class SplashActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// DENSITY_DEFAULT, 160 dpi, is Android's baseline density, so density is 1.0 there.
-		density = (float) (getResources().getDisplayMetrics().densityDpi / (double) DisplayMetrics.DENSITY_DEFAULT);
+		density = getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
 		addPrototypes();
 		SoundPreferences soundPreferences = new SoundPreferences(this);
 		// The stored date is read back below, so the check compares the current time.
